@@ -1,0 +1,32 @@
+package com.lorsalin.luckytime;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import unnamed.JsonMapRequest;
+import unnamed.PrefsHelper;
+import unnamed.Response;
+
+/**
+ * Ads configuration request whose body is rebuilt from stored prefs at send time. The map passed
+ * to the constructor is not used here.
+ */
+final class AdsRequest extends JsonMapRequest {
+    private MainActivity activity;
+
+    AdsRequest(MainActivity activity, int method, String url, Map params, Response.Listener listener, Response.ErrorListener errorListener) {
+        // The method argument is ignored, and 1 is always passed up.
+        super(1, url, params, listener, errorListener);
+        this.activity = activity;
+    }
+
+    @Override
+    protected final Map<String, String> getParams() {
+
+        // Ids that were never saved are sent as empty strings.
+        Map<String, String> params = new HashMap<>();
+        params.put("user_id", PrefsHelper.load(activity, PrefsHelper.USER_ID, ""));
+        params.put("unique_id", PrefsHelper.load(activity, PrefsHelper.UNIQUE_ID, ""));
+        return params;
+    }
+}

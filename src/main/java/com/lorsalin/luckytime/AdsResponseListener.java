@@ -1,0 +1,70 @@
+package com.lorsalin.luckytime;
+
+import android.content.Intent;
+
+import com.daily.money.earndailymoney.R;
+import com.startapp.android.publish.adsCommon.StartAppAd;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.PrefsHelper;
+import unnamed.Response;
+import unnamed.SessionStore;
+
+/**
+ * Handles the ad configuration reply. On status "1" it stores every ad id and opens
+ * SlideMenuActivity.
+ */
+final class AdsResponseListener implements Response.Listener {
+    private MainActivity activity;
+
+    AdsResponseListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResponse(Object response) {
+        String status;
+        JSONObject data = (JSONObject) response;
+        try {
+            JSONObject dataObject = data.getJSONObject("data");
+            status = dataObject.getString("status");
+            String headerRandom = data.getJSONObject("headers").getString("rendom");
+            SessionStore.save(headerRandom);
+            if (status.equals("1")) {
+                // All nine keys must be present in "ads", with "interstrial" spelled as read here.
+                // A missing key throws before the dialog is dismissed.
+                JSONObject adObject = dataObject.getJSONObject("ads");
+                PrefsHelper.save(activity, PrefsHelper.BANNER, "" + adObject.getString("banner"));
+                PrefsHelper.save(activity, PrefsHelper.BANNER2, "" + adObject.getString("banner2"));
+                PrefsHelper.save(activity, PrefsHelper.BANNER3, "" + adObject.getString("banner3"));
+                PrefsHelper.save(activity, PrefsHelper.INTERSTITIAL, "" + adObject.getString("interstrial"));
+                PrefsHelper.save(activity, PrefsHelper.AD_STATUS, "" + adObject.getString("ad_status"));
+                PrefsHelper.save(activity, PrefsHelper.FB_NATIVE, "" + adObject.getString("fb_native"));
+                PrefsHelper.save(activity, PrefsHelper.FB_FULLSCREEN_ID, "" + adObject.getString("fb_fullscreenid"));
+                PrefsHelper.save(activity, PrefsHelper.FB_BANNER_ID, "" + adObject.getString("fb_bannerid"));
+                PrefsHelper.save(activity, PrefsHelper.STARTAPP_VIDEO, "" + adObject.getString("startapp_video"));
+                activity.progressDialog.dismiss();
+                // Marks the user logged in on this path as well, independent of registration.
+                PrefsHelper.save(activity, PrefsHelper.IS_LOGGED_IN, true);
+
+                Intent intent = new Intent(activity, SlideMenuActivity.class);
+                activity.startActivity(intent);
+                // The ad is shown after SlideMenuActivity is started and before this activity
+                // finishes.
+                StartAppAd.showAd(activity);
+                activity.finish();
+                activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+            } else if (status.equals("9")) {
+                activity.progressDialog.dismiss();
+                MainActivity.loadAds(activity);
+            } else {
+                // Any other status just dismisses the dialog, with no message.
+                activity.progressDialog.dismiss();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

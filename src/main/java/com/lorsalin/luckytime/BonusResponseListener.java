@@ -1,0 +1,65 @@
+package com.lorsalin.luckytime;
+
+import android.widget.Toast;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.AppConfig;
+import unnamed.HttpStack;
+import unnamed.JsonMapRequest;
+import unnamed.NetworkRequest;
+import unnamed.PrefsHelper;
+import unnamed.RequestQueue;
+import unnamed.RequestQueueFactory;
+import unnamed.Response;
+import unnamed.RetryPolicy;
+import unnamed.SessionStore;
+
+final class BonusResponseListener implements Response.Listener {
+    private LockScreenActivity activity;
+
+    BonusResponseListener(final LockScreenActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResponse(Object response) {
+        JSONObject data;
+        final JSONObject responseObject = (JSONObject) response;
+        try {
+            data = responseObject.getJSONObject("data");
+            final String responseCode = data.getString("status");
+
+            final JSONObject header = responseObject.getJSONObject("headers");
+            final String rendom = header.getString("rendom");
+            // save our header or result
+            SessionStore.saveToken(rendom);
+            if (responseCode.equals("1")) {
+                Toast.makeText(activity, "You Win Bonus..!", Toast.LENGTH_LONG).show();
+            }
+            // retry the same request
+            else if (responseCode.equals("9")) {
+
+                final RequestQueue queue = RequestQueueFactory.newRequestQueue(activity, (HttpStack) null);
+                final String url = AppConfig.baseUrl + AppConfig.lockScreenPath;
+                final Map<String, String> params = new HashMap<>();
+
+                params.put("user_id", PrefsHelper.getString(activity, PrefsHelper.userIdKey, ""));
+                params.put("unique_id", PrefsHelper.getString(activity, PrefsHelper.uniqueIdKey, ""));
+                final NetworkRequest request = new JsonMapRequest(1, url, params, new BonusResponseListener(activity), new BonusErrorListener(activity));
+                request.shouldCache = false;
+                final RetryPolicy policy = new RetryPolicy(20000, 1, 1.0f);
+                request.retryPolicy = policy;
+                queue.add(request);
+
+
+            }
+        } catch (final JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

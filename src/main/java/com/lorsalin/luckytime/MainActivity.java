@@ -1,0 +1,163 @@
+package com.lorsalin.luckytime;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.daily.money.earndailymoney.R;
+import com.google.firebase.iid.FirebaseInstanceId;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import unnamed.AppConfig;
+import unnamed.AppInitializer;
+import unnamed.ContextCompatHelper;
+import unnamed.HttpStack;
+import unnamed.JsonMapRequest;
+import unnamed.NetworkRequest;
+import unnamed.PermissionHelper;
+import unnamed.PrefsHelper;
+import unnamed.RequestQueue;
+import unnamed.RequestQueueFactory;
+import unnamed.RetryPolicy;
+
+/**
+ * Login form. It sends the referral, mobile number, device ids and Google account data, then loads
+ * the ad configuration before moving on.
+ */
+public class MainActivity extends Activity {
+    private Button loginButton;
+    EditText referralField, mobileField;
+    ProgressDialog progressDialog;
+    String imei = "", token = "";
+    String androidId = "";
+    String[] permissions = {Manifest.permission.READ_PHONE_STATE};
+
+    // Sends the registration request with the device and account data.
+    static void register(MainActivity activity) {
+        RequestQueue queue = RequestQueueFactory.newRequestQueue((Context) activity, (HttpStack) null);
+        String urlString = AppConfig.baseUrl + AppConfig.loginPath;
+        activity.token = FirebaseInstanceId.getInstance().e();
+        TelephonyManager telephonyManager = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
+        // Without phone-state access the spinner is dismissed and access is requested again. This
+        // call does not retry once access is granted, so the user must press login again.
+        if (PermissionHelper.checkPermission(activity, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+            activity.progressDialog.dismiss();
+            if (ContextCompatHelper.checkPermission(activity, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+                activity.requestPermissions(activity.permissions, 1234);
+            }
+        } else {
+            activity.imei = telephonyManager.getDeviceId();
+            activity.androidId = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
+            Map<String, String> params = new HashMap<>();
+            params.put("referral", activity.referralField.getText().toString());
+            params.put("mobile", activity.mobileField.getText().toString());
+            params.put("imei", activity.imei.toString());
+            params.put("token", activity.token.toString());
+            // These read the static fields set by LoginFirstActivity. If this screen is reached
+            // without a sign-in they are null, and toString throws.
+            params.put("username", LoginFirstActivity.displayName.toString());
+            params.put("email", LoginFirstActivity.email.toString());
+            params.put("android_id", activity.androidId.toString());
+            // The response listener expects a JSON object with both a "data" and a "headers" key.
+            NetworkRequest request = new JsonMapRequest(1, urlString, params, new RegisterResponseListener(activity), new RegisterErrorListener(activity));
+            request.shouldCache = false;
+            request.retryPolicy = new RetryPolicy(20000, 1, 1.0F);
+            queue.add(request);
+        }
+    }
+
+    // Validates the entered referral code.
+    static void checkReferral(MainActivity activity, String referralValue) {
+        RequestQueue queue = RequestQueueFactory.newRequestQueue((Context) activity, (HttpStack) null);
+        String urlString = AppConfig.baseUrl + AppConfig.referralPath;
+        Map<String, String> params = new HashMap<>();
+        params.put("referral", referralValue.toString());
+        // The listener goes on to register on status "1" and repeats this check with the same
+        // value on status "9".
+        NetworkRequest request = new JsonMapRequest(1, urlString, params, new ReferralResponseListener(activity, referralValue), new ReferralErrorListener(activity));
+        request.shouldCache = false;
+        request.retryPolicy = new RetryPolicy(20000, 1, 1.0F);
+        queue.add(request);
+    }
+
+    // Fetches the ad configuration for the logged in user.
+    static void loadAds(MainActivity activity) {
+        RequestQueue queue = RequestQueueFactory.newRequestQueue((Context) activity, (HttpStack) null);
+        String urlString = AppConfig.baseUrl + AppConfig.adsPath;
+        Map params = new HashMap<>();
+        // Missing ids are sent as empty strings. AdsRequest.getParams rebuilds this same map from
+        // prefs when the request is sent.
+        params.put("user_id", PrefsHelper.load(activity, PrefsHelper.USER_ID, ""));
+        params.put("unique_id", PrefsHelper.load(activity, PrefsHelper.UNIQUE_ID, ""));
+        NetworkRequest request = new AdsRequest(activity, 1, urlString, params, new AdsResponseListener(activity), new AdsErrorListener(activity));
+        request.shouldCache = false;
+        request.retryPolicy = new RetryPolicy(20000, 1, 1.0F);
+        queue.add(request);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_main);
+        AppInitializer.init(this);
+
+        referralField = findViewById(R.id.et_username);
+        mobileField = findViewById(R.id.et_password);
+        loginButton = findViewById(R.id.btn_login_page);
+        loginButton.setOnClickListener((v) -> this.initiateLogin());
+
+    }
+
+    /**
+     * The mobile number must be non-blank and at least 10 characters long. The length check is not
+     * trimmed, so surrounding spaces count toward the 10.
+     */
+    private void initiateLogin() {
+        if (mobileField.getText().toString().trim().equals("")) {
+            mobileField.setError("Please Enter Mobile No");
+            mobileField.requestFocus();
+        } else if (mobileField.getText().length() < 10) {
+            mobileField.setError("Please Enter Valid Mobile No");
+            mobileField.requestFocus();
+        } else {
+            // Kept in a field because every listener dismisses it, so it must exist before any
+            // request is queued. It is not cancellable, which keeps the user from submitting twice
+            // while a request is running.
+            progressDialog = new ProgressDialog(MainActivity.this);
+            progressDialog.setCancelable(false);
+            progressDialog.setCanceledOnTouchOutside(false);
+            progressDialog.setMessage("Please Wait....");
+            progressDialog.show();
+            // Emptiness is tested on the untrimmed text but the trimmed text is sent. A field
+            // holding only spaces therefore goes to checkReferral as an empty string.
+            if (!referralField.getText().toString().equals("")) {
+
+                if (AppConfig.isNetworkAvailable(MainActivity.this)) {
+                    checkReferral(MainActivity.this, referralField.getText().toString().trim());
+                } else {
+                    progressDialog.dismiss();
+                    Toast.makeText(MainActivity.this, "Check Your Internet Connection", Toast.LENGTH_SHORT).show();
+                }
+            } else if (AppConfig.isNetworkAvailable(MainActivity.this)) {
+                register(MainActivity.this);
+            } else {
+                progressDialog.dismiss();
+                Toast.makeText(MainActivity.this, "Check Your Internet Connection", Toast.LENGTH_SHORT).show();
+            }
+
+
+        }
+    }
+
+}

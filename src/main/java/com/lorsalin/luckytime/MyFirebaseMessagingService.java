@@ -1,0 +1,69 @@
+package com.lorsalin.luckytime;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+
+import com.daily.money.earndailymoney.R;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
+import java.util.Map;
+import java.util.Random;
+
+import unnamed.LocalBroadcaster;
+import unnamed.NotificationBuilder;
+
+/**
+ * Turns each push message into a notification and a local broadcast.
+ */
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+
+    @Override
+    public final void onMessageReceived(RemoteMessage message) {
+
+        // Read from the data payload. It is null when the payload has no "message" key.
+        String body = message.getData().get("message");
+
+        Intent intent = new Intent(this, SlideMenuActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        // Request code 0 with FLAG_ONE_SHOT, so this pending intent can be sent only once.
+        PendingIntent pi = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        // Overwritten after build by the resource-id sound uri set on the notification.
+        Uri soundUri = Uri.parse("android.resource://" + getPackageName() + "/raw/" + "coinsound.mp3");
+
+        NotificationBuilder notificationBuilder = new NotificationBuilder(this)
+                .setSmallIcon(R.mipmap.ic_launcher);
+        notificationBuilder.largeIcon = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
+        NotificationBuilder contentBuilder = notificationBuilder
+                .setContentTitle("Earn Daily Money")
+                .setContentText(body)
+                .setAutoCancel(true)
+                .setSound(soundUri);
+        contentBuilder.contentIntent = pi;
+
+        NotificationManager nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+
+        Notification notification = contentBuilder.build();
+        notification.sound = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.coinsound);
+        notification.defaults = Notification.DEFAULT_VIBRATE;
+        // This second assignment replaces the first, so defaults holds only DEFAULT_SOUND.
+        notification.defaults = Notification.DEFAULT_SOUND;
+        // Random id from 100 to 900099, so a new notification usually does not replace an earlier
+        // one.
+        nm.notify(new Random().nextInt(900000) + 100, notification);
+
+        Map<String, String> data = message.getData();
+        String messagedata = data.get("message");
+        String datetime = data.get("datetime");
+        // Receivers of this action get "message" and "datetime" extras, and either may be null.
+        Intent sentlocadbrodcast = new Intent("NOTIFICATION_LOCAL_BROADCAST");
+        sentlocadbrodcast.putExtra("message", messagedata);
+        sentlocadbrodcast.putExtra("datetime", datetime);
+        LocalBroadcaster.getInstance(MyFirebaseMessagingService.this).sendBroadcast(sentlocadbrodcast);
+    }
+}

@@ -1,0 +1,86 @@
+package com.lorsalin.luckytime;
+
+import android.support.v7.app.AlertDialog;
+import android.widget.Toast;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.PrefsHelper;
+import unnamed.Response;
+import unnamed.SessionStore;
+
+/**
+ * Handles the registration reply. Status "1" stores the returned user record. Status "2" and
+ * unknown statuses show the server's message, while "5" and "9" show fixed texts.
+ */
+final class RegisterResponseListener implements Response.Listener {
+    /**
+     * Package-visible so that InactiveAccountDialogListener can finish the activity.
+     */
+    final MainActivity activity;
+
+    RegisterResponseListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResponse(Object response) {
+        JSONObject data = (JSONObject) response;
+        String status1;
+        try {
+            JSONObject dataObject1 = data.getJSONObject("data");
+            status1 = dataObject1.getString("status");
+            String headerRandom = data.getJSONObject("headers").getString("rendom");
+            SessionStore.save(headerRandom);
+            if (status1.equals("1")) {
+                JSONObject userData = dataObject1.getJSONObject("user_data");
+                // Every key must be present in user_data. A missing key throws and skips the
+                // remaining saves, but the earlier saves stay written.
+                PrefsHelper.save(activity, PrefsHelper.USER_ID, "" + userData.getString("user_id"));
+                PrefsHelper.save(activity, PrefsHelper.UNIQUE_ID, "" + userData.getString("unique_id"));
+                PrefsHelper.save(activity, PrefsHelper.REFERRAL, "" + userData.getString("referral"));
+                PrefsHelper.save(activity, PrefsHelper.REFERRAL_KEY, "" + userData.getString("refferal_key"));
+                PrefsHelper.save(activity, PrefsHelper.USERNAME, "" + userData.getString("username"));
+                PrefsHelper.save(activity, PrefsHelper.EMAIL, "" + userData.getString("email"));
+                PrefsHelper.save(activity, PrefsHelper.MOBILE, "" + userData.getString("mobile"));
+                PrefsHelper.save(activity, PrefsHelper.PROFILE, "" + userData.getString("profile"));
+                // Set before the account status is checked, so it is stored even when that status
+                // is "0".
+                PrefsHelper.save(activity, PrefsHelper.IS_LOGGED_IN, true);
+                // status1 now holds the user's own status from user_data, not the reply status.
+                status1 = userData.getString("status");
+                if (status1.equals("0")) {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                    builder.setCancelable(false);
+                    builder.setMessage("Your Account ACTIVE after check admin,try after some time");
+                    builder.setPositiveButton("OK", new InactiveAccountDialogListener(this));
+                    AlertDialog alert = builder.create();
+                    alert.show();
+                }
+                // Runs whether or not the inactive dialog was shown. The progress dialog is left
+                // up for AdsResponseListener or AdsErrorListener to dismiss.
+                MainActivity.loadAds(activity);
+            } else if (status1.equals("2")) {
+                this.activity.progressDialog.dismiss();
+                String message = dataObject1.getString("message");
+                Toast.makeText(this.activity, "" + message, Toast.LENGTH_SHORT).show();
+
+            } else if (status1.equals("5")) {
+                this.activity.progressDialog.dismiss();
+                Toast.makeText(this.activity, "Enter Valid Captcha", Toast.LENGTH_SHORT).show();
+            } else if (status1.equals("9")) {
+                this.activity.progressDialog.dismiss();
+                Toast.makeText(this.activity, "Fail,Try Again", Toast.LENGTH_SHORT).show();
+            } else {
+                this.activity.progressDialog.dismiss();
+                String message = dataObject1.getString("message");
+                Toast.makeText(this.activity, "" + message, Toast.LENGTH_SHORT).show();
+            }
+        } catch (JSONException e) {
+            // On malformed JSON the progress dialog stays on screen.
+            e.printStackTrace();
+        }
+
+    }
+}

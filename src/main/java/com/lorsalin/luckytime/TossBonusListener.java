@@ -1,0 +1,75 @@
+package com.lorsalin.luckytime;
+
+import android.provider.Settings;
+import android.widget.Toast;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import unnamed.AppConfig;
+import unnamed.HttpStack;
+import unnamed.JsonMapRequest;
+import unnamed.NetworkRequest;
+import unnamed.PrefsHelper;
+import unnamed.RequestQueue;
+import unnamed.RequestQueueFactory;
+import unnamed.Response;
+import unnamed.RetryPolicy;
+import unnamed.SessionStore;
+
+final class TossBonusListener implements Response.Listener {
+    private FlipCoinActivity activity;
+    private String dump;
+
+    TossBonusListener(FlipCoinActivity activity, String dump) {
+        this.activity = activity;
+        this.dump = dump;
+    }
+
+    @Override
+    public final void onResponse(Object response) {
+        JSONObject res = (JSONObject) response;
+        try {
+            JSONObject data_obj = res.getJSONObject("data");
+            String strPnmMsg = data_obj.getString("status");
+            JSONObject header_obj = res.getJSONObject("headers");
+            SessionStore.saveRandomHeader(header_obj.getString("rendom"));
+            if (dump.equals("1")) {
+                Toast.makeText(activity, "Bonus Add Successfully", Toast.LENGTH_LONG).show();
+            }
+            if (strPnmMsg.equals("1")) {
+                JSONObject jsonArray = data_obj.getJSONObject("data");
+                activity.completedCoin = jsonArray.getString("completed_coin");
+                activity.coinsText.setText(jsonArray.getString("total_balance") + "");
+                activity.completeText.setText("Complete : " + activity.completedCoin);
+            } else if (strPnmMsg.equals("9")) {
+                RequestQueue requestQueue = RequestQueueFactory.newRequestQueue(activity, (HttpStack) null);
+                String URL = AppConfig.BASE_URL + AppConfig.BONUS_URL;
+                String deviceId = Settings.Secure.getString(activity.getContentResolver(),
+                        Settings.Secure.ANDROID_ID);
+                Map<String, String> params = new HashMap<>();
+                params.put("user_id", PrefsHelper.getString(activity, PrefsHelper.USER_ID_KEY, ""));
+                params.put("unique_id", PrefsHelper.getString(activity, PrefsHelper.UNIQUE_ID_KEY, ""));
+                params.put("dump", dump);
+                params.put("android_id", deviceId.toString());
+
+                final NetworkRequest stringRequest = new JsonMapRequest(1, URL, params,
+                        new TossBonusListener(activity, dump),
+                        new TossBonusErrorListener(activity));
+
+                stringRequest.shouldCache = false;
+                stringRequest.retryPolicy = new RetryPolicy(
+                        20000,
+                        1,
+                        1f);
+                requestQueue.add(stringRequest);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+    }
+}

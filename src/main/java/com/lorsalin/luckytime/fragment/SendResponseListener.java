@@ -1,0 +1,42 @@
+package com.lorsalin.luckytime.fragment;
+
+import android.support.v7.app.AlertDialog;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.Response;
+
+/**
+ * Handles the transfer reply, a raw JSON string whose "message" field is shown in a dialog with a
+ * single Ok button.
+ */
+final class SendResponseListener implements Response.Listener {
+    private BankTrasferFragment fragment;
+
+    SendResponseListener(BankTrasferFragment attach) {
+        this.fragment = attach;
+    }
+
+    @Override
+    public final void onResponse(Object response) {
+        String jsonString = (String) response;
+        try {
+            JSONObject json = new JSONObject(jsonString.toString());
+            String msg = json.getString("message");
+            AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.getContext());
+            builder.setMessage(msg + "").setCancelable(false).setPositiveButton("Ok", new SendOkListener(this));
+            builder.create().show();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        // This runs after the try, so the dialog is dismissed and the form cleared even when the
+        // reply is not valid JSON.
+        fragment.progressDialog.dismiss();
+        fragment.nameField.setText("");
+        fragment.amountField.setText("");
+        fragment.accountNumberField.setText("");
+        fragment.ifscField.setText("");
+    }
+}
