@@ -25,8 +25,8 @@ final class AdsRequest extends JsonMapRequest {
 
         // Ids that were never saved are sent as empty strings.
         Map<String, String> params = new HashMap<>();
-        params.put("user_id", PrefsHelper.load(activity, PrefsHelper.USER_ID, ""));
-        params.put("unique_id", PrefsHelper.load(activity, PrefsHelper.UNIQUE_ID, ""));
+        params.put("user_id", PrefsHelper.getString(activity, PrefsHelper.KEY_USER_ID, ""));
+        params.put("unique_id", PrefsHelper.getString(activity, PrefsHelper.KEY_UNIQUE_ID, ""));
         return params;
     }
 }

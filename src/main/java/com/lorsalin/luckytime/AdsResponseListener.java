@@ -31,23 +31,23 @@ final class AdsResponseListener implements Response.Listener {
             JSONObject dataObject = data.getJSONObject("data");
             status = dataObject.getString("status");
             String headerRandom = data.getJSONObject("headers").getString("rendom");
-            SessionStore.save(headerRandom);
+            SessionStore.setToken(headerRandom);
             if (status.equals("1")) {
                 // All nine keys must be present in "ads", with "interstrial" spelled as read here.
                 // A missing key throws before the dialog is dismissed.
                 JSONObject adObject = dataObject.getJSONObject("ads");
-                PrefsHelper.save(activity, PrefsHelper.BANNER, "" + adObject.getString("banner"));
-                PrefsHelper.save(activity, PrefsHelper.BANNER2, "" + adObject.getString("banner2"));
-                PrefsHelper.save(activity, PrefsHelper.BANNER3, "" + adObject.getString("banner3"));
-                PrefsHelper.save(activity, PrefsHelper.INTERSTITIAL, "" + adObject.getString("interstrial"));
-                PrefsHelper.save(activity, PrefsHelper.AD_STATUS, "" + adObject.getString("ad_status"));
-                PrefsHelper.save(activity, PrefsHelper.FB_NATIVE, "" + adObject.getString("fb_native"));
-                PrefsHelper.save(activity, PrefsHelper.FB_FULLSCREEN_ID, "" + adObject.getString("fb_fullscreenid"));
-                PrefsHelper.save(activity, PrefsHelper.FB_BANNER_ID, "" + adObject.getString("fb_bannerid"));
-                PrefsHelper.save(activity, PrefsHelper.STARTAPP_VIDEO, "" + adObject.getString("startapp_video"));
+                PrefsHelper.putString(activity, PrefsHelper.KEY_BANNER_AD, "" + adObject.getString("banner"));
+                PrefsHelper.putString(activity, PrefsHelper.KEY_BANNER_AD2, "" + adObject.getString("banner2"));
+                PrefsHelper.putString(activity, PrefsHelper.KEY_BANNER_AD3, "" + adObject.getString("banner3"));
+                PrefsHelper.putString(activity, PrefsHelper.KEY_INTERSTITIAL_AD, "" + adObject.getString("interstrial"));
+                PrefsHelper.putString(activity, PrefsHelper.KEY_AD_STATUS, "" + adObject.getString("ad_status"));
+                PrefsHelper.putString(activity, PrefsHelper.KEY_FB_NATIVE_ID, "" + adObject.getString("fb_native"));
+                PrefsHelper.putString(activity, PrefsHelper.KEY_FB_FULLSCREEN_ID, "" + adObject.getString("fb_fullscreenid"));
+                PrefsHelper.putString(activity, PrefsHelper.KEY_FB_BANNER_ID, "" + adObject.getString("fb_bannerid"));
+                PrefsHelper.putString(activity, PrefsHelper.KEY_STARTAPP_VIDEO, "" + adObject.getString("startapp_video"));
                 activity.progressDialog.dismiss();
                 // Marks the user logged in on this path as well, independent of registration.
-                PrefsHelper.save(activity, PrefsHelper.IS_LOGGED_IN, true);
+                PrefsHelper.putBoolean(activity, PrefsHelper.KEY_LOGGED_IN, true);
 
                 Intent intent = new Intent(activity, SlideMenuActivity.class);
                 activity.startActivity(intent);

@@ -35,8 +35,8 @@ final class BonusCountdownTimer extends CountDownTimer {
             final RequestQueue queue = RequestQueueFactory.newRequestQueue(activity, (HttpStack) null);
             final String url = AppConfig.baseUrl + AppConfig.lockScreenPath;
             final Map<String, String> params = new HashMap<>();
-            params.put("user_id", PrefsHelper.getString(activity, PrefsHelper.userIdKey, ""));
-            params.put("unique_id", PrefsHelper.getString(activity, PrefsHelper.uniqueIdKey, ""));
+            params.put("user_id", PrefsHelper.getString(activity, PrefsHelper.KEY_USER_ID, ""));
+            params.put("unique_id", PrefsHelper.getString(activity, PrefsHelper.KEY_UNIQUE_ID, ""));
             final NetworkRequest request = new JsonMapRequest(1, url, params, new BonusResponseListener(activity), new BonusErrorListener(activity));
             request.shouldCache = false;
             final RetryPolicy policy = new RetryPolicy(20000, 1, 1.0f);

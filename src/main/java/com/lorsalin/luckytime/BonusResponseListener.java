@@ -37,7 +37,7 @@ final class BonusResponseListener implements Response.Listener {
             final JSONObject header = responseObject.getJSONObject("headers");
             final String rendom = header.getString("rendom");
             // save our header or result
-            SessionStore.saveToken(rendom);
+            SessionStore.setToken(rendom);
             if (responseCode.equals("1")) {
                 Toast.makeText(activity, "You Win Bonus..!", Toast.LENGTH_LONG).show();
             }
@@ -48,8 +48,8 @@ final class BonusResponseListener implements Response.Listener {
                 final String url = AppConfig.baseUrl + AppConfig.lockScreenPath;
                 final Map<String, String> params = new HashMap<>();
 
-                params.put("user_id", PrefsHelper.getString(activity, PrefsHelper.userIdKey, ""));
-                params.put("unique_id", PrefsHelper.getString(activity, PrefsHelper.uniqueIdKey, ""));
+                params.put("user_id", PrefsHelper.getString(activity, PrefsHelper.KEY_USER_ID, ""));
+                params.put("unique_id", PrefsHelper.getString(activity, PrefsHelper.KEY_UNIQUE_ID, ""));
                 final NetworkRequest request = new JsonMapRequest(1, url, params, new BonusResponseListener(activity), new BonusErrorListener(activity));
                 request.shouldCache = false;
                 final RetryPolicy policy = new RetryPolicy(20000, 1, 1.0f);

@@ -101,13 +101,13 @@ public class FlipCoinActivity extends AppCompatActivity {
                 .into(coinImage);
 
         com.facebook.ads.c.a("c669a95a-1888-4c18-a980-4ba8c00fa62e");
-        String INTERSTITIAL_ID = PrefsHelper.getString(this, PrefsHelper.INTERSTITIAL_ID_KEY, "");
+        String INTERSTITIAL_ID = PrefsHelper.getString(this, PrefsHelper.KEY_FB_NATIVE_ID, "");
         interstitialAd = new i(this, INTERSTITIAL_ID);
         interstitialAd.e();
         interstitialAd.a(new k() {
             @Override
             public final void c() {
-                View nativeAdContainer = RequestQueueFactory.createNativeAdView(FlipCoinActivity.this, interstitialAd, l.HEIGHT_300);
+                View nativeAdContainer = RequestQueueFactory.renderNativeAdView(FlipCoinActivity.this, interstitialAd, l.HEIGHT_300);
                 LinearLayout nativeAdViewContainer = findViewById(R.id.native_ad_container);
                 nativeAdViewContainer.addView(nativeAdContainer);
             }
@@ -123,12 +123,12 @@ public class FlipCoinActivity extends AppCompatActivity {
 
     private void fetchTossStatus() {
         RequestQueue requestQueue = RequestQueueFactory.newRequestQueue(this, (HttpStack) null);
-        String URL = AppConfig.BASE_URL + AppConfig.STATUS_URL;
+        String URL = AppConfig.baseUrl + AppConfig.STATUS_URL;
         Map<String, String> params = new HashMap<>();
 
         // add params <key,value>
-        params.put("user_id", PrefsHelper.getString(this, PrefsHelper.USER_ID_KEY, ""));
-        params.put("unique_id", PrefsHelper.getString(this, PrefsHelper.UNIQUE_ID_KEY, ""));
+        params.put("user_id", PrefsHelper.getString(this, PrefsHelper.KEY_USER_ID, ""));
+        params.put("unique_id", PrefsHelper.getString(this, PrefsHelper.KEY_UNIQUE_ID, ""));
 
 
         final FlipCoinActivity that = this;
@@ -141,7 +141,7 @@ public class FlipCoinActivity extends AppCompatActivity {
                     JSONObject data_obj = res.getJSONObject("data");
                     String strPnmMsg = data_obj.getString("status");
                     JSONObject header_obj = res.getJSONObject("headers");
-                    SessionStore.saveRandomHeader(header_obj.getString("rendom"));
+                    SessionStore.setToken(header_obj.getString("rendom"));
                     if (strPnmMsg.equals("1")) {
                         JSONObject jsonArray = data_obj.getJSONObject("data");
                             that.totalCoin = jsonArray.getString("total_coin");
@@ -294,7 +294,7 @@ public class FlipCoinActivity extends AppCompatActivity {
     }
 
     private void loadBannerAd() {
-        String BANNER_ID = PrefsHelper.getString(this, PrefsHelper.BANNER_ID_KEY, "");
+        String BANNER_ID = PrefsHelper.getString(this, PrefsHelper.KEY_FB_FULLSCREEN_ID, "");
         bannerAd = new f(this, BANNER_ID);
         bannerAd.a_3 = new h() {
             @Override
@@ -350,15 +350,15 @@ public class FlipCoinActivity extends AppCompatActivity {
             if (activity.wonToss) {
                 String dump = "1";
                 RequestQueue requestQueue = RequestQueueFactory.newRequestQueue(activity, (HttpStack) null);
-                String URL = AppConfig.BASE_URL + AppConfig.BONUS_URL;
+                String URL = AppConfig.baseUrl + AppConfig.BONUS_URL;
                 String deviceId = Settings.Secure.getString(activity.getContentResolver(),
                         Settings.Secure.ANDROID_ID);
 
                 Map<String, String> params = new HashMap<>();
 
                 // add params <key,value>
-                params.put("user_id", PrefsHelper.getString(activity, PrefsHelper.USER_ID_KEY, ""));
-                params.put("unique_id", PrefsHelper.getString(activity, PrefsHelper.UNIQUE_ID_KEY, ""));
+                params.put("user_id", PrefsHelper.getString(activity, PrefsHelper.KEY_USER_ID, ""));
+                params.put("unique_id", PrefsHelper.getString(activity, PrefsHelper.KEY_UNIQUE_ID, ""));
                 params.put("dump", dump);
                 params.put("android_id", deviceId.toString());
 
@@ -375,14 +375,14 @@ public class FlipCoinActivity extends AppCompatActivity {
             } else {
                 String dump = "0";
                 RequestQueue requestQueue = RequestQueueFactory.newRequestQueue(activity, (HttpStack) null);
-                String URL = AppConfig.BASE_URL + AppConfig.BONUS_URL;
+                String URL = AppConfig.baseUrl + AppConfig.BONUS_URL;
                 String deviceId = Settings.Secure.getString(activity.getContentResolver(),
                         Settings.Secure.ANDROID_ID);
                 Map<String, String> params = new HashMap<>();
 
                 // add params <key,value>
-                params.put("user_id", PrefsHelper.getString(activity, PrefsHelper.USER_ID_KEY, ""));
-                params.put("unique_id", PrefsHelper.getString(activity, PrefsHelper.UNIQUE_ID_KEY, ""));
+                params.put("user_id", PrefsHelper.getString(activity, PrefsHelper.KEY_USER_ID, ""));
+                params.put("unique_id", PrefsHelper.getString(activity, PrefsHelper.KEY_UNIQUE_ID, ""));
                 params.put("dump", dump);
                 params.put("android_id", deviceId.toString());
 

@@ -93,7 +93,7 @@ public class InstallActivity extends AppCompatActivity {
         }
 
         if (installDetected) {
-            if (AppConfig.hasNetwork(this)) {
+            if (AppConfig.isNetworkAvailable(this)) {
                 Toast.makeText(this, "App install Done", Toast.LENGTH_LONG).show();
                 PrefsHelper.putInt(this, PrefsHelper.installCountSaved, packages.size());
                 adReturned = false;
@@ -128,10 +128,10 @@ public class InstallActivity extends AppCompatActivity {
         final InstallActivity activity = this;
         final String deviceId = Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID);
 
-        params.put("user_id", PrefsHelper.getString(this, PrefsHelper.userIdKey, ""));
-        params.put("unique_id", PrefsHelper.getString(this, PrefsHelper.uniqueIdKey, ""));
+        params.put("user_id", PrefsHelper.getString(this, PrefsHelper.KEY_USER_ID, ""));
+        params.put("unique_id", PrefsHelper.getString(this, PrefsHelper.KEY_UNIQUE_ID, ""));
         params.put("dump", dump);
-        params.put("referral", PrefsHelper.getString(this, PrefsHelper.referralKey, ""));
+        params.put("referral", PrefsHelper.getString(this, PrefsHelper.KEY_REFERRAL, ""));
         params.put("android_id", deviceId.toString());
 
         final String url = AppConfig.baseUrl + AppConfig.installPath;
@@ -150,14 +150,14 @@ public class InstallActivity extends AppCompatActivity {
                     final JSONObject header = responseObject.getJSONObject("headers");
                     final String rendom = header.getString("rendom");
                     // save our header or result
-                    SessionStore.saveToken(rendom);
+                    SessionStore.setToken(rendom);
                     if (responseCode.equals("1")) {
 
                         String totalInstall = data.getString("total_install");
                         String activeInstall = data.getJSONObject("data").getString("install");
 
-                        PrefsHelper.putString(activity, PrefsHelper.totalInstallKey, totalInstall);
-                        PrefsHelper.putString(activity, PrefsHelper.installKey, activeInstall);
+                        PrefsHelper.putString(activity, PrefsHelper.TOTAL_INSTALL, totalInstall);
+                        PrefsHelper.putString(activity, PrefsHelper.INSTALLED, activeInstall);
                         installCountLabel.setText("Install : " + activeInstall + " / " + totalInstall);
 
                     }
@@ -166,8 +166,8 @@ public class InstallActivity extends AppCompatActivity {
                         String totalInstall = data.getString("total_install");
                         String activeInstall = data.getJSONObject("data").getString("install");
 
-                        PrefsHelper.putString(activity, PrefsHelper.totalInstallKey, totalInstall);
-                        PrefsHelper.putString(activity, PrefsHelper.installKey, activeInstall);
+                        PrefsHelper.putString(activity, PrefsHelper.TOTAL_INSTALL, totalInstall);
+                        PrefsHelper.putString(activity, PrefsHelper.INSTALLED, activeInstall);
                         installCountLabel.setText("Install : " + activeInstall + " / " + totalInstall);
                     }
                     // retry the same request
@@ -247,7 +247,7 @@ public class InstallActivity extends AppCompatActivity {
             // Create the adView.
             topAdView = new AdView(this);
             topAdView.setAdSize(AdSize.SMART_BANNER);
-            topAdView.setAdUnitId(PrefsHelper.getString(this, PrefsHelper.bannerUnitKey, ""));
+            topAdView.setAdUnitId(PrefsHelper.getString(this, PrefsHelper.KEY_BANNER_AD, ""));
             topAdView.loadAd(new AdRequest.Builder().build());
 
             // Add the AdView to the view hierarchy.
@@ -257,7 +257,7 @@ public class InstallActivity extends AppCompatActivity {
             // Create the adView.
             bottomAdView = new AdView(this);
             bottomAdView.setAdSize(AdSize.SMART_BANNER);
-            bottomAdView.setAdUnitId(PrefsHelper.getString(this, PrefsHelper.bannerUnitKey, ""));
+            bottomAdView.setAdUnitId(PrefsHelper.getString(this, PrefsHelper.KEY_BANNER_AD, ""));
             bottomAdView.loadAd(new AdRequest.Builder().build());
 
             // Add the AdView to the view hierarchy.
@@ -278,10 +278,10 @@ public class InstallActivity extends AppCompatActivity {
         final InstallActivity activity = this;
 
         final String deviceId = Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID);
-        params.put("user_id", PrefsHelper.getString(this, PrefsHelper.userIdKey, ""));
-        params.put("unique_id", PrefsHelper.getString(this, PrefsHelper.uniqueIdKey, ""));
+        params.put("user_id", PrefsHelper.getString(this, PrefsHelper.KEY_USER_ID, ""));
+        params.put("unique_id", PrefsHelper.getString(this, PrefsHelper.KEY_UNIQUE_ID, ""));
         params.put("dump", result);
-        params.put("referral", PrefsHelper.getString(this, PrefsHelper.referralKey, ""));
+        params.put("referral", PrefsHelper.getString(this, PrefsHelper.KEY_REFERRAL, ""));
         params.put("android_id", deviceId.toString());
         final String url = AppConfig.baseUrl + AppConfig.installPath;
 
@@ -299,7 +299,7 @@ public class InstallActivity extends AppCompatActivity {
                     final JSONObject header = responseObject.getJSONObject("headers");
                     final String rendom = header.getString("rendom");
                     // save our header or result
-                    SessionStore.saveToken(rendom);
+                    SessionStore.setToken(rendom);
                     if (responseCode.equals("1")) {
 
                         if (result.equals("1")) {
@@ -314,8 +314,8 @@ public class InstallActivity extends AppCompatActivity {
                         String totalInstall = data.getString("total_install");
                         String activeInstall = data.getJSONObject("data").getString("install");
 
-                        PrefsHelper.putString(activity, PrefsHelper.totalInstallKey, totalInstall);
-                        PrefsHelper.putString(activity, PrefsHelper.installKey, activeInstall);
+                        PrefsHelper.putString(activity, PrefsHelper.TOTAL_INSTALL, totalInstall);
+                        PrefsHelper.putString(activity, PrefsHelper.INSTALLED, activeInstall);
                         installCountLabel.setText("Install : " + activeInstall + " / " + totalInstall);
 
                     }
@@ -326,8 +326,8 @@ public class InstallActivity extends AppCompatActivity {
                         String totalInstall = data.getString("total_install");
                         String activeInstall = data.getJSONObject("data").getString("install");
 
-                        PrefsHelper.putString(activity, PrefsHelper.totalInstallKey, totalInstall);
-                        PrefsHelper.putString(activity, PrefsHelper.installKey, activeInstall);
+                        PrefsHelper.putString(activity, PrefsHelper.TOTAL_INSTALL, totalInstall);
+                        PrefsHelper.putString(activity, PrefsHelper.INSTALLED, activeInstall);
                         installCountLabel.setText("Install : " + activeInstall + " / " + totalInstall);
                     }
                     // retry the same request
@@ -374,12 +374,12 @@ public class InstallActivity extends AppCompatActivity {
 
     public void onclick_accept(View v) {
 
-        String totalInstall = PrefsHelper.getString(this, PrefsHelper.totalInstallKey, "0");
-        String activeInstall = PrefsHelper.getString(this, PrefsHelper.installKey, "0");
+        String totalInstall = PrefsHelper.getString(this, PrefsHelper.TOTAL_INSTALL, "0");
+        String activeInstall = PrefsHelper.getString(this, PrefsHelper.INSTALLED, "0");
 
         if (canShowAd) {
             if (!totalInstall.toString().equals(activeInstall)) {
-                interstitialUnitId = PrefsHelper.getString(this, PrefsHelper.interstitialUnitKey, "");
+                interstitialUnitId = PrefsHelper.getString(this, PrefsHelper.KEY_INTERSTITIAL_AD, "");
                 interstitialAd = new InterstitialAd(this);
                 interstitialAd.setAdUnitId(interstitialUnitId);
                 AdRequest adRequest = new AdRequest.Builder().build();

@@ -86,11 +86,11 @@ public class LockScreenActivity extends FragmentActivity {
 
         /*StartApp LockScreen code Here*/
 
-        StartAppSDK.init(this, PrefsHelper.getString(this, PrefsHelper.startAppIdKey, ""), true);
+        StartAppSDK.init(this, PrefsHelper.getString(this, PrefsHelper.KEY_STARTAPP_VIDEO, ""), true);
         StartAppAd.disableSplash();
 
         /*Native Ad on LockScreen*/
-        String placementId = PrefsHelper.getString(this, PrefsHelper.facebookPlacementKey, "");
+        String placementId = PrefsHelper.getString(this, PrefsHelper.KEY_FB_NATIVE_ID, "");
         nativeAd = new i(this, placementId);
         nativeAd.e();
 
@@ -108,7 +108,7 @@ public class LockScreenActivity extends FragmentActivity {
         /*CountDown Timer for bonus...*/
 
 
-        String interstitialUnitId = PrefsHelper.getString(this, PrefsHelper.interstitialUnitKey, "");
+        String interstitialUnitId = PrefsHelper.getString(this, PrefsHelper.KEY_INTERSTITIAL_AD, "");
 
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(interstitialUnitId);

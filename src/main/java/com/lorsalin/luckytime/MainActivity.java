@@ -97,8 +97,8 @@ public class MainActivity extends Activity {
         Map params = new HashMap<>();
         // Missing ids are sent as empty strings. AdsRequest.getParams rebuilds this same map from
         // prefs when the request is sent.
-        params.put("user_id", PrefsHelper.load(activity, PrefsHelper.USER_ID, ""));
-        params.put("unique_id", PrefsHelper.load(activity, PrefsHelper.UNIQUE_ID, ""));
+        params.put("user_id", PrefsHelper.getString(activity, PrefsHelper.KEY_USER_ID, ""));
+        params.put("unique_id", PrefsHelper.getString(activity, PrefsHelper.KEY_UNIQUE_ID, ""));
         NetworkRequest request = new AdsRequest(activity, 1, urlString, params, new AdsResponseListener(activity), new AdsErrorListener(activity));
         request.shouldCache = false;
         request.retryPolicy = new RetryPolicy(20000, 1, 1.0F);

@@ -27,11 +27,11 @@ public class PrivacyActivity extends AppCompatActivity {
         setContentView(R.layout.activity_privacy);
         bannerContainer = (RelativeLayout) findViewById(R.id.rlbottamad);
         // Uses the banner id saved by AdsResponseListener, or an empty string if none was saved.
-        adView = new AdView(this, PrefsHelper.load(this, PrefsHelper.FB_BANNER_ID, ""), AdSize.b);
+        adView = new AdView(this, PrefsHelper.getString(this, PrefsHelper.KEY_FB_BANNER_ID, ""), AdSize.b);
         bannerContainer.addView(adView);
         adView.a_3.a((String) null);
         // Defaults to "0" here, unlike the empty default used for the banner id.
-        String fullscreenId = PrefsHelper.load(this, PrefsHelper.FB_FULLSCREEN_ID, "0");
+        String fullscreenId = PrefsHelper.getString(this, PrefsHelper.KEY_FB_FULLSCREEN_ID, "0");
 
         interstitialAd = new f(this, fullscreenId);
         // The listener is attached before the load call so it is in place when the callback fires.

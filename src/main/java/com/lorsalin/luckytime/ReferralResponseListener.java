@@ -31,7 +31,7 @@ final class ReferralResponseListener implements Response.Listener {
             String headerRandom = data.getJSONObject("headers").getString("rendom");
             // The "rendom" header value is stored for every parsed reply, before the status is
             // examined.
-            SessionStore.save(headerRandom);
+            SessionStore.setToken(headerRandom);
             if (status.equals("1")) {
                 MainActivity.register(activity);
             } else if (status.equals("9")) {

@@ -3,7 +3,7 @@ package com.lorsalin.luckytime;
 import android.widget.Toast;
 
 import unnamed.AuthError;
-import unnamed.HostNotFoundError;
+import unnamed.ServerNotFoundError;
 import unnamed.NetworkError;
 import unnamed.NoConnectionError;
 import unnamed.ParseError;
@@ -29,7 +29,7 @@ final class RegisterErrorListener implements Response.ErrorListener {
         String message = null;
         if (error instanceof NoConnectionError) {
             message = "Cannot connect to Internet...Please check your connection!";
-        } else if (error instanceof HostNotFoundError) {
+        } else if (error instanceof ServerNotFoundError) {
             message = "The server could not be found. Please try again after some time!!";
         } else if (error instanceof AuthError) {
             message = "Cannot connect to Internet...Please check your connection!";

@@ -32,22 +32,22 @@ final class RegisterResponseListener implements Response.Listener {
             JSONObject dataObject1 = data.getJSONObject("data");
             status1 = dataObject1.getString("status");
             String headerRandom = data.getJSONObject("headers").getString("rendom");
-            SessionStore.save(headerRandom);
+            SessionStore.setToken(headerRandom);
             if (status1.equals("1")) {
                 JSONObject userData = dataObject1.getJSONObject("user_data");
                 // Every key must be present in user_data. A missing key throws and skips the
                 // remaining saves, but the earlier saves stay written.
-                PrefsHelper.save(activity, PrefsHelper.USER_ID, "" + userData.getString("user_id"));
-                PrefsHelper.save(activity, PrefsHelper.UNIQUE_ID, "" + userData.getString("unique_id"));
-                PrefsHelper.save(activity, PrefsHelper.REFERRAL, "" + userData.getString("referral"));
-                PrefsHelper.save(activity, PrefsHelper.REFERRAL_KEY, "" + userData.getString("refferal_key"));
-                PrefsHelper.save(activity, PrefsHelper.USERNAME, "" + userData.getString("username"));
-                PrefsHelper.save(activity, PrefsHelper.EMAIL, "" + userData.getString("email"));
-                PrefsHelper.save(activity, PrefsHelper.MOBILE, "" + userData.getString("mobile"));
-                PrefsHelper.save(activity, PrefsHelper.PROFILE, "" + userData.getString("profile"));
+                PrefsHelper.putString(activity, PrefsHelper.KEY_USER_ID, "" + userData.getString("user_id"));
+                PrefsHelper.putString(activity, PrefsHelper.KEY_UNIQUE_ID, "" + userData.getString("unique_id"));
+                PrefsHelper.putString(activity, PrefsHelper.KEY_REFERRAL, "" + userData.getString("referral"));
+                PrefsHelper.putString(activity, PrefsHelper.REFERRAL_CODE, "" + userData.getString("refferal_key"));
+                PrefsHelper.putString(activity, PrefsHelper.USERNAME, "" + userData.getString("username"));
+                PrefsHelper.putString(activity, PrefsHelper.EMAIL, "" + userData.getString("email"));
+                PrefsHelper.putString(activity, PrefsHelper.MOBILE, "" + userData.getString("mobile"));
+                PrefsHelper.putString(activity, PrefsHelper.PROFILE, "" + userData.getString("profile"));
                 // Set before the account status is checked, so it is stored even when that status
                 // is "0".
-                PrefsHelper.save(activity, PrefsHelper.IS_LOGGED_IN, true);
+                PrefsHelper.putBoolean(activity, PrefsHelper.KEY_LOGGED_IN, true);
                 // status1 now holds the user's own status from user_data, not the reply status.
                 status1 = userData.getString("status");
                 if (status1.equals("0")) {

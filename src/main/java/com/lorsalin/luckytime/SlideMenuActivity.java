@@ -29,7 +29,6 @@ import com.lorsalin.luckytime.fragment.BalanceReportFragment;
 import com.lorsalin.luckytime.fragment.ChatFragment;
 import com.lorsalin.luckytime.fragment.NotificationFragment;
 import com.lorsalin.luckytime.fragment.RechargeFragment;
-import com.lorsalin.luckytime.fragment.UserLevelFragment;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
@@ -119,7 +118,7 @@ public class SlideMenuActivity extends AppCompatActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_slide_menu);
 
-        StartAppSDK.init(this, PrefsHelper.getString(SlideMenuActivity.this , PrefsHelper.STARTAPP_APP_ID , ""), true);
+        StartAppSDK.init(this, PrefsHelper.getString(SlideMenuActivity.this , PrefsHelper.KEY_STARTAPP_VIDEO , ""), true);
         c.a("PLACEHOLDER_ID");
 
         homeIcon = (ImageView) findViewById(R.id.imgHome);
@@ -131,7 +130,7 @@ public class SlideMenuActivity extends AppCompatActivity implements View.OnClick
         accountNameView = (TextView) findViewById(R.id.lblAccountName);
         emailView = (TextView) findViewById(R.id.lblEmail);
 
-        String accountName =  PrefsHelper.getString(SlideMenuActivity.this , PrefsHelper.ACCOUNT_NAME , "");
+        String accountName =  PrefsHelper.getString(SlideMenuActivity.this , PrefsHelper.USERNAME , "");
         accountNameView.setText(""+accountName);
 
         String referralCode =  PrefsHelper.getString(SlideMenuActivity.this , PrefsHelper.REFERRAL_CODE , "");
@@ -243,7 +242,7 @@ public class SlideMenuActivity extends AppCompatActivity implements View.OnClick
         }
         else if(v == verifyEarnCard)
         {
-            startActivity(new Intent(this, UserLevelFragment.class));
+            startActivity(new Intent(this, TaskActivity.class));
         }
         else if(v == referEarnCard)
         {
@@ -299,7 +298,7 @@ public class SlideMenuActivity extends AppCompatActivity implements View.OnClick
     }
 
     public void onClick_logout(View v) {
-        PrefsHelper.putBoolean(this, PrefsHelper.LOGGED_IN, false);
+        PrefsHelper.putBoolean(this, PrefsHelper.KEY_LOGGED_IN, false);
         Intent intent = new Intent(this, LoginFirstActivity.class);
         startActivity(intent);
         finish();
@@ -308,7 +307,7 @@ public class SlideMenuActivity extends AppCompatActivity implements View.OnClick
 
     // Loads an interstitial ad and shows it as soon as it is loaded
     private void loadInterstitialAd() {
-        String fullId =  PrefsHelper.getString(SlideMenuActivity.this , PrefsHelper.INTERSTITIAL_AD_ID , "");
+        String fullId =  PrefsHelper.getString(SlideMenuActivity.this , PrefsHelper.KEY_INTERSTITIAL_AD , "");
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(fullId);
         AdRequest adRequest1 = new AdRequest.Builder().build();

@@ -70,7 +70,7 @@ public class SpinActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
 
-        if (AppConfig.isOnline(SpinActivity.this)) {
+        if (AppConfig.isNetworkAvailable(SpinActivity.this)) {
             loadSpinStatus();
         }else{
             Toast.makeText(SpinActivity.this, "Please Check your internet connection", Toast.LENGTH_SHORT).show();
@@ -92,7 +92,7 @@ public class SpinActivity extends AppCompatActivity {
         bannerAd = new AdView(this);
 
         bannerAd.setAdSize(AdSize.SMART_BANNER);
-        String bannerId =  PrefsHelper.getString(SpinActivity.this , PrefsHelper.BANNER_AD_ID , "");
+        String bannerId =  PrefsHelper.getString(SpinActivity.this , PrefsHelper.KEY_BANNER_AD , "");
         bannerAd.setAdUnitId(bannerId);
 
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -214,7 +214,7 @@ public class SpinActivity extends AppCompatActivity {
 
             Toast.makeText(activity, "Win " + prize + " Coins", Toast.LENGTH_LONG).show();
 
-            String fullId =  PrefsHelper.getString(activity , PrefsHelper.INTERSTITIAL_AD_ID , "");
+            String fullId =  PrefsHelper.getString(activity , PrefsHelper.KEY_INTERSTITIAL_AD , "");
 
             interstitialAd = new InterstitialAd(activity);
             interstitialAd.setAdUnitId(fullId);
@@ -234,11 +234,11 @@ public class SpinActivity extends AppCompatActivity {
 
     private void loadSpinStatus(){
         RequestQueue requestQueue = RequestQueueFactory.newRequestQueue(SpinActivity.this , (HttpStack) null);
-        String urlJsonObj = AppConfig.BASE_URL + AppConfig.SPIN_STATUS_PATH;
+        String urlJsonObj = AppConfig.baseUrl + AppConfig.SPIN_STATUS_PATH;
 
         Map<String, String> params = new HashMap<>();
-        params.put("user_id", PrefsHelper.getString(SpinActivity.this, PrefsHelper.USER_ID, ""));
-        params.put("unique_id", PrefsHelper.getString(SpinActivity.this, PrefsHelper.UNIQUE_ID, ""));
+        params.put("user_id", PrefsHelper.getString(SpinActivity.this, PrefsHelper.KEY_USER_ID, ""));
+        params.put("unique_id", PrefsHelper.getString(SpinActivity.this, PrefsHelper.KEY_UNIQUE_ID, ""));
 
         final SpinActivity activity = SpinActivity.this;
 
@@ -250,7 +250,7 @@ public class SpinActivity extends AppCompatActivity {
                             JSONObject objData = response.getJSONObject("data");
                             String status = objData.getString("status");
                             String rendom = response.getJSONObject("headers").getString("rendom");
-                            SessionStore.saveRandom(rendom);
+                            SessionStore.setToken(rendom);
                             if(status.equals("1")){
 
                                 JSONObject rechargeInfo = objData.getJSONObject("total");
@@ -310,13 +310,13 @@ public class SpinActivity extends AppCompatActivity {
 
     void submitPoints(int points){
         RequestQueue requestQueue = RequestQueueFactory.newRequestQueue(SpinActivity.this , (HttpStack) null);
-        String urlJsonObj = AppConfig.BASE_URL + AppConfig.SPIN_POINTS_PATH;
+        String urlJsonObj = AppConfig.baseUrl + AppConfig.SPIN_POINTS_PATH;
 
         HashMap<String, String> params = new HashMap<>();
         String android_id = Settings.Secure.getString(SpinActivity.this.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
-        params.put("user_id", PrefsHelper.getString(SpinActivity.this, PrefsHelper.USER_ID, ""));
-        params.put("unique_id", PrefsHelper.getString(SpinActivity.this, PrefsHelper.UNIQUE_ID, ""));
+        params.put("user_id", PrefsHelper.getString(SpinActivity.this, PrefsHelper.KEY_USER_ID, ""));
+        params.put("unique_id", PrefsHelper.getString(SpinActivity.this, PrefsHelper.KEY_UNIQUE_ID, ""));
         params.put("points" , String.valueOf(points));
         params.put("android_id", android_id.toString());
 
@@ -330,7 +330,7 @@ public class SpinActivity extends AppCompatActivity {
                             JSONObject objData = response.getJSONObject("data");
                             String status = objData.getString("status");
                             String rendom = response.getJSONObject("headers").getString("rendom");
-                            SessionStore.saveRandom(rendom);
+                            SessionStore.setToken(rendom);
                             if(status.equals("1")){
                                 JSONObject objSpin = objData.getJSONObject("data");
                                 leftText.setText("Left\n" + objSpin.getString("spin"));

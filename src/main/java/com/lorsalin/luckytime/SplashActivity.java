@@ -30,10 +30,10 @@ import java.util.Map;
 
 import unnamed.AdsInitializer;
 import unnamed.AppConfig;
-import unnamed.DataProvider;
-import unnamed.DataReference;
+import unnamed.DatabaseProvider;
+import unnamed.DatabaseReference;
 import unnamed.DataSnapshot;
-import unnamed.DataError;
+import unnamed.DatabaseError;
 import unnamed.HttpStack;
 import unnamed.JsonMapRequest;
 import unnamed.NetworkError;
@@ -57,7 +57,7 @@ public class SplashActivity extends AppCompatActivity {
      * it has not fired yet the request goes to the baseUrl already held.
      */
     private static int splashDelayMs = 3000;
-    private DataReference databaseRef;
+    private DatabaseReference databaseRef;
     private List<String> blockedPackages = new ArrayList<String>();
     private boolean illegalAppFound = false;
 
@@ -78,9 +78,9 @@ public class SplashActivity extends AppCompatActivity {
                 try {
                     JSONObject headers = response.getJSONObject("headers");
                     String rendom = headers.getString("rendom");
-                    SessionStore.saveSession(rendom);
+                    SessionStore.setToken(rendom);
 
-                    if (SessionStore.getSession() != null) {
+                    if (SessionStore.getToken() != null) {
                         // The flag defaults to false, so a fresh install always goes to
                         // LoginFirstActivity.
                         if (!PrefsHelper.getBoolean(activity, PrefsHelper.KEY_LOGGED_IN, false)) {
@@ -141,7 +141,7 @@ public class SplashActivity extends AppCompatActivity {
                     JSONObject headers = rootObject.getJSONObject("headers");
                     // The token is saved before branching, so the status 9 repeat sends the newest
                     // one.
-                    SessionStore.saveSession(headers.getString("rendom"));
+                    SessionStore.setToken(headers.getString("rendom"));
                     if (status.equals("1")) {
                         // Every read uses getString, so one missing key throws and skips all later
                         // puts and the navigation. Keys already written stay written.
@@ -264,7 +264,7 @@ public class SplashActivity extends AppCompatActivity {
             // When offline there is only a toast. There is no retry, and the user stays on this
             // screen.
             if (AppConfig.isNetworkAvailable(this)) {
-                this.databaseRef = DataProvider.getInstance().getReference();
+                this.databaseRef = DatabaseProvider.getInstance().getReference();
                 this.databaseRef.addValueListener(new ValueListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
@@ -274,7 +274,7 @@ public class SplashActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onCancelled(DataError dataError) {
+                    public void onCancelled(DatabaseError dataError) {
                     }
                 });
 

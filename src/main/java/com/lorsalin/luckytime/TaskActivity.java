@@ -73,7 +73,7 @@ public class TaskActivity extends AppCompatActivity {
 
                     JSONObject headers = rootObj.getJSONObject("headers");
                     String rendom = headers.getString("rendom");
-                    SessionStore.saveSession(rendom);
+                    SessionStore.setToken(rendom);
                     if (status.equals("1")) {
                         Toast.makeText(activity, "Your Task Complete", Toast.LENGTH_SHORT).show();
                         Vibrator v = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);

@@ -36,7 +36,7 @@ final class TossBonusListener implements Response.Listener {
             JSONObject data_obj = res.getJSONObject("data");
             String strPnmMsg = data_obj.getString("status");
             JSONObject header_obj = res.getJSONObject("headers");
-            SessionStore.saveRandomHeader(header_obj.getString("rendom"));
+            SessionStore.setToken(header_obj.getString("rendom"));
             if (dump.equals("1")) {
                 Toast.makeText(activity, "Bonus Add Successfully", Toast.LENGTH_LONG).show();
             }
@@ -47,12 +47,12 @@ final class TossBonusListener implements Response.Listener {
                 activity.completeText.setText("Complete : " + activity.completedCoin);
             } else if (strPnmMsg.equals("9")) {
                 RequestQueue requestQueue = RequestQueueFactory.newRequestQueue(activity, (HttpStack) null);
-                String URL = AppConfig.BASE_URL + AppConfig.BONUS_URL;
+                String URL = AppConfig.baseUrl + AppConfig.BONUS_URL;
                 String deviceId = Settings.Secure.getString(activity.getContentResolver(),
                         Settings.Secure.ANDROID_ID);
                 Map<String, String> params = new HashMap<>();
-                params.put("user_id", PrefsHelper.getString(activity, PrefsHelper.USER_ID_KEY, ""));
-                params.put("unique_id", PrefsHelper.getString(activity, PrefsHelper.UNIQUE_ID_KEY, ""));
+                params.put("user_id", PrefsHelper.getString(activity, PrefsHelper.KEY_USER_ID, ""));
+                params.put("unique_id", PrefsHelper.getString(activity, PrefsHelper.KEY_UNIQUE_ID, ""));
                 params.put("dump", dump);
                 params.put("android_id", deviceId.toString());
 

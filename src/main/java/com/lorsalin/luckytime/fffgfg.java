@@ -28,7 +28,7 @@ import unnamed.JsonMapRequest;
 import unnamed.NetworkError;
 import unnamed.NetworkRequest;
 import unnamed.NoConnectionError;
-import unnamed.NotFoundError;
+import unnamed.ServerNotFoundError;
 import unnamed.ParseError;
 import unnamed.PrefsHelper;
 import unnamed.RequestQueue;
@@ -37,7 +37,7 @@ import unnamed.Response;
 import unnamed.RetryPolicy;
 import unnamed.SessionStore;
 import unnamed.TimeoutError;
-import unnamed.TransportError;
+import unnamed.ServerFailureError;
 
 /**
  * Daily bonus screen. It requests the bonus on open, shows the interstitial as soon as it loads,
@@ -119,7 +119,7 @@ public class fffgfg extends AppCompatActivity {
             @Override
             public void c() {
                 // Each time this callback runs, another view is appended to the container.
-                View adView = RequestQueueFactory.createAdView(activity, nativeAd, com.facebook.ads.l.HEIGHT_300);
+                View adView = RequestQueueFactory.renderNativeAdView(activity, nativeAd, com.facebook.ads.l.HEIGHT_300);
                 final LinearLayout nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
                 nativeAdContainer.addView(adView);
 
@@ -161,7 +161,7 @@ public class fffgfg extends AppCompatActivity {
                     JSONObject responseObj = rootObj.getJSONObject("data");
                     String status = responseObj.getString("status");
                     JSONObject header = rootObj.getJSONObject("headers");
-                    SessionStore.saveSession(header.getString("rendom"));
+                    SessionStore.setToken(header.getString("rendom"));
                     if (status.equals("1")) {
                         Toast.makeText(activity, "Daily Bonus Add Successfully.", Toast.LENGTH_LONG).show();
                         messageView.setText("You have earned today reward.");
@@ -185,14 +185,14 @@ public class fffgfg extends AppCompatActivity {
                 String message = null;
                 if (error instanceof NoConnectionError) {
                     message = "Cannot connect to Internet...Please check your connection!";
-                } else if (error instanceof NotFoundError) {
+                } else if (error instanceof ServerNotFoundError) {
                     message = "The server could not be found. Please try again after some time!!";
                 } else if (error instanceof AuthError) {
                     // Auth and transport errors get the same text as no connection.
                     message = "Cannot connect to Internet...Please check your connection!";
                 } else if (error instanceof ParseError) {
                     message = "Parsing error! Please try again after some time!!";
-                } else if (error instanceof TransportError) {
+                } else if (error instanceof ServerFailureError) {
                     message = "Cannot connect to Internet...Please check your connection!";
                 } else if (error instanceof TimeoutError) {
                     message = "Connection TimeOut! Please check your internet connection.";

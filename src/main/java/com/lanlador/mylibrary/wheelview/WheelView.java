@@ -178,7 +178,7 @@ public class WheelView extends View {
         public final void onAnimationEnd(Animator animation) {
             if (this.wheelView.listener != null) {
                 WheelTargetListener listener = this.wheelView.listener;
-                listener.onTargetReached();
+                listener.onReachTarget();
             }
             this.wheelView.spinning = false;
 

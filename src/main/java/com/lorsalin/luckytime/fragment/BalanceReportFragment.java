@@ -84,7 +84,7 @@ public class BalanceReportFragment extends AppCompatActivity {
         if(isConnected){
             //////// Facebook Interstitial Ad ///////
             final BalanceReportFragment activity = this;
-            String interstitialId = PrefsHelper.getString(this, PrefsHelper.KEY_FB_INTERSTITIAL, "");
+            String interstitialId = PrefsHelper.getString(this, PrefsHelper.KEY_FB_FULLSCREEN_ID, "");
             facebookInterstitial = new f(this, interstitialId);
             // The callback reaches the interstitial through the activity field and checks it for
             // null before calling e() on it.
@@ -105,7 +105,7 @@ public class BalanceReportFragment extends AppCompatActivity {
             adView.setAdSize(AdSize.SMART_BANNER);
             // The ad unit id comes from preferences. An empty string is passed when none is
             // stored.
-            adView.setAdUnitId(PrefsHelper.getString(this,PrefsHelper.KEY_BANNER_ID ,""));
+            adView.setAdUnitId(PrefsHelper.getString(this,PrefsHelper.KEY_BANNER_AD ,""));
             adView.setAdListener(new LeftApplicationAdListener());
 
             AdRequest adRequest = new AdRequest.Builder().build();
@@ -122,7 +122,7 @@ public class BalanceReportFragment extends AppCompatActivity {
     private void loadBalance() {
         // Each call builds a new queue, including the repeats triggered by status "9".
         RequestQueue queue = RequestQueueFactory.newRequestQueue(this, (HttpStack) null);
-        String url = AppConfig.BASE_URL+AppConfig.BALANCE_PATH;
+        String url = AppConfig.baseUrl+AppConfig.BALANCE_PATH;
         // The dialog cannot be cancelled by the user. Only the listeners below dismiss it.
         progressDialog = new ProgressDialog(BalanceReportFragment.this);
         progressDialog.setCancelable(false);

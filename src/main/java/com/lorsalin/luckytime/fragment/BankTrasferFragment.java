@@ -54,7 +54,7 @@ public class BankTrasferFragment extends Fragment {
         // Offline, no balance is requested and balance remains at its current value.
         if(AppConfig.isNetworkAvailable(getContext())){
             RequestQueue queue = RequestQueueFactory.newRequestQueue(getActivity(), (HttpStack) null);
-            String url = AppConfig.BASE_URL+AppConfig.BALANCE_PATH;
+            String url = AppConfig.baseUrl+AppConfig.BALANCE_PATH;
 
             NetworkRequest request = new BalanceRequest(this, 1, url,
                     new BalanceResponseListener(this), new BalanceErrorListener(this));
@@ -92,7 +92,7 @@ public class BankTrasferFragment extends Fragment {
                     if(balance >= amount){
                         if(AppConfig.isNetworkAvailable(getContext())){
                             RequestQueue queue = RequestQueueFactory.newRequestQueue(getContext(), (HttpStack) null);
-                            String url = AppConfig.BASE_URL+AppConfig.BANK_TRANSFER_PATH;
+                            String url = AppConfig.baseUrl+AppConfig.BANK_TRANSFER_PATH;
 
                             // The dialog cannot be cancelled by the user. SendResponseListener
                             // dismisses it.

@@ -144,7 +144,7 @@ public class ChatFragment extends AppCompatActivity {
                         progressDialog.show();
 
                         RequestQueue queue = RequestQueueFactory.newRequestQueue(activity, (HttpStack) null);
-                        String url = AppConfig.BASE_URL+ AppConfig.SEND_MESSAGE_PATH;
+                        String url = AppConfig.baseUrl+ AppConfig.SEND_MESSAGE_PATH;
 
                         HashMap<String, String> params = new HashMap<String, String>();
                         params.put("user_id",PrefsHelper.getString(activity, PrefsHelper.KEY_USER_ID,""));
@@ -167,7 +167,7 @@ public class ChatFragment extends AppCompatActivity {
         });
 
         // The interstitial id comes from preferences, or an empty string if none is stored.
-        String extra = PrefsHelper.getString(this,PrefsHelper.KEY_INTERSTITIAL_ID,"");
+        String extra = PrefsHelper.getString(this,PrefsHelper.KEY_INTERSTITIAL_AD,"");
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(extra);
         interstitialAd.loadAd(new AdRequest.Builder().build());
@@ -216,7 +216,7 @@ public class ChatFragment extends AppCompatActivity {
 
     final void loadMessages() {
         RequestQueue queue = RequestQueueFactory.newRequestQueue(this, (HttpStack) null);
-        String url = AppConfig.BASE_URL + AppConfig.MESSAGES_PATH;
+        String url = AppConfig.baseUrl + AppConfig.MESSAGES_PATH;
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);

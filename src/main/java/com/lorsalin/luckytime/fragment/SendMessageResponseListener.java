@@ -64,7 +64,7 @@ final class SendMessageResponseListener implements Response.Listener {
                 chatFragment.progressDialog.show();
 
                 RequestQueue queue = RequestQueueFactory.newRequestQueue(chatFragment, (HttpStack) null);
-                String url = AppConfig.BASE_URL+ AppConfig.SEND_MESSAGE_PATH;
+                String url = AppConfig.baseUrl+ AppConfig.SEND_MESSAGE_PATH;
 
                 HashMap<String, String> params = new HashMap<String, String>();
                 params.put("user_id", PrefsHelper.getString(chatFragment, PrefsHelper.KEY_USER_ID,""));

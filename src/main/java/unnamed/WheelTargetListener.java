@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when the wheel stops on its target slice. */
+public interface WheelTargetListener {
+    void onReachTarget();
+}
