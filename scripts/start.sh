@@ -5,4 +5,4 @@ cd "$(dirname "$0")/.."
 if ! [ -x /usr/bin/aapt ] || ! [ -f /usr/share/android-framework-res/framework-res.apk ]; then
     apt-get update -qq && apt-get install -y -qq aapt android-framework-res
 fi
-mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false | grep -E "^(Server stand-in|Screen reached)"
+mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false 2>&1 | grep -E "Server stand-in|Screen reached"

@@ -65,11 +65,11 @@ public abstract class AppTestBase {
 
     /** Runs the main looper until the condition holds: replies come from other threads. */
     protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; !condition.getAsBoolean(); i++) {
+            assertTrue("timed out", i < 1000);
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue(condition.getAsBoolean());
     }
 
     protected static void idleFor(long ms) {
