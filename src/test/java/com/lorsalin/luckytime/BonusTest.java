@@ -53,7 +53,8 @@ public class BonusTest extends AppTestBase {
     @Test
     public void lockScreenOnScreenOffWithDateSwipeAndBonus() throws Exception {
         ids = ids(login("lock@example.com", "9000000003"));
-        ScreenOnOffReceiver.getInstance().onReceive(app, new Intent(Intent.ACTION_SCREEN_OFF));
+        Robolectric.buildService(ScreenOnOffService.class).create();
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         idleFor(200);
         Intent next = nextStarted();
         assertEquals(LockScreenActivity.class.getName(), next.getComponent().getClassName());

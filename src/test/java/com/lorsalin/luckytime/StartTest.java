@@ -26,6 +26,7 @@ import unnamed.PrefsHelper;
 public class StartTest extends AppTestBase {
     @Test
     public void freshInstallGoesToSignIn() throws Exception {
+        assertEquals(ScreenOnOffService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         assertEquals(LoginFirstActivity.class.getName(), launchSplash().getComponent().getClassName());
     }
 
