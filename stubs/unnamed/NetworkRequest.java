@@ -19,14 +19,6 @@ public abstract class NetworkRequest<T> {
         this.errorListener = errorListener;
     }
 
-    public int getMethod() {
-        return method;
-    }
-
-    public String getUrl() {
-        return url;
-    }
-
     protected Map<String, String> getParams() {
         return null;
     }

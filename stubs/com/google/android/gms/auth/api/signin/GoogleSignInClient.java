@@ -6,13 +6,8 @@ import android.content.Intent;
 
 public class GoogleSignInClient {
     public static final String ACTION = "com.google.android.gms.auth.GOOGLE_SIGN_IN";
-    private final GoogleSignInOptions options;
-
-    GoogleSignInClient(GoogleSignInOptions options) {
-        this.options = options;
-    }
 
     public Intent getSignInIntent() {
-        return new Intent(ACTION).putExtra("requestEmail", options.requestEmail);
+        return new Intent(ACTION);
     }
 }
