@@ -37,6 +37,16 @@ public class ChatTest extends AppTestBase {
     }
 
     @Test
+    public void pushListedWhenOpenedWithServerDown() throws Exception {
+        server.stop();
+        ListView list = (ListView) Robolectric.buildActivity(ChatFragment.class).setup().get().findViewById(R.id.lvMessage);
+        Intent push = new Intent(app, MyFirebaseMessagingService.class).putExtra("message", "Paid today");
+        Robolectric.buildService(MyFirebaseMessagingService.class, push).create().startCommand(0, 1);
+        idleFor(0);
+        assertEquals("Paid today", msg(list, 0));
+    }
+
+    @Test
     public void noMessagesEmptyTextAndSend() throws Exception {
         String[] ids = ids(login("chat2@example.com", "9000000022"));
         ChatFragment chat = Robolectric.buildActivity(ChatFragment.class).setup().get();

@@ -166,6 +166,7 @@ public class BalanceReportFragment extends AppCompatActivity {
 
 
                         } catch (JSONException e) {
+                            progressDialog.dismiss();
                             e.printStackTrace();
                         }
 

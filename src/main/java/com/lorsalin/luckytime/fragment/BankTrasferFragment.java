@@ -86,7 +86,13 @@ public class BankTrasferFragment extends Fragment {
                 } else {
                     double amount = 0d;
 
-                    amount = Double.parseDouble(amountField.getText().toString());
+                    try {
+                        amount = Double.parseDouble(amountField.getText().toString());
+                    } catch (NumberFormatException e) {
+                        amountField.setError("Please Enter Your Amount");
+                        amountField.requestFocus();
+                        return;
+                    }
                     // An equal amount is enough: with a balance of 50.0, an amount of 50 is sent
                     // but 50.5 is refused.
                     if(balance >= amount){

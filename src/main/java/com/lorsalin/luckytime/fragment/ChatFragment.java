@@ -52,10 +52,10 @@ public class ChatFragment extends AppCompatActivity {
     ProgressDialog progressDialog;
     private InterstitialAd interstitialAd;
     /**
-     * Null until the first load reply arrives. Each load replaces the list instead of adding to
+     * Empty until the first load reply arrives. Each load replaces the list instead of adding to
      * it.
      */
-    ArrayList<HashMap<String,String>> messages;
+    ArrayList<HashMap<String,String>> messages = new ArrayList<>();
 
     private MessageReceiver messageReceiver;
 
@@ -98,8 +98,8 @@ public class ChatFragment extends AppCompatActivity {
             // Pushed messages are always marked as user "0".
             message.put("user", "0");
             message.put("datetime", datetime);
-            // Appends to the list made by the last load, so the next load drops pushed entries
-            // that the server does not return.
+            // Appends to the list made by the last load (empty before any load reply), so the next
+            // load drops pushed entries that the server does not return.
             chatFragment.messages.add(message);
 
             // A new adapter is built on every broadcast, and the list then scrolls to its end.
@@ -283,6 +283,7 @@ public class ChatFragment extends AppCompatActivity {
                             }
 
                         } catch (JSONException e) {
+                            progressDialog.dismiss();
                             e.printStackTrace();
                         }
 

@@ -13,10 +13,11 @@ final class SendErrorListener implements Response.ErrorListener {
     }
 
     /**
-     * Shows a toast only. The form fields keep what was typed.
+     * Closes the dialog and shows a toast. The form fields keep what was typed.
      */
     @Override
     public final void onErrorResponse(NetworkError error) {
+        this.fragment.progressDialog.dismiss();
         Toast.makeText(this.fragment.getContext(),"Try Again...",Toast.LENGTH_SHORT).show();
 
     }

@@ -1,6 +1,7 @@
 package com.lorsalin.luckytime.fragment;
 
 import android.support.v7.app.AlertDialog;
+import android.widget.Toast;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,10 +30,13 @@ final class SendResponseListener implements Response.Listener {
             builder.create().show();
         } catch (JSONException e) {
             e.printStackTrace();
+            // A reply that is not valid JSON or has no message keeps the form for another try.
+            fragment.progressDialog.dismiss();
+            Toast.makeText(this.fragment.getContext(),"Try Again...",Toast.LENGTH_SHORT).show();
+            return;
         }
 
-        // This runs after the try, so the dialog is dismissed and the form cleared even when the
-        // reply is not valid JSON.
+        // Reached only after a readable reply, so the form is cleared once its message is shown.
         fragment.progressDialog.dismiss();
         fragment.nameField.setText("");
         fragment.amountField.setText("");

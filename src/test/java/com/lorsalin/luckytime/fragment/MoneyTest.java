@@ -1,6 +1,7 @@
 package com.lorsalin.luckytime.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Dialog;
 import android.widget.Button;
@@ -57,6 +58,9 @@ public class MoneyTest extends AppTestBase {
         assertEquals("Your Request has been not send because your current balance is 5.0", dialogMessage());
         assertEquals("5", balance());
 
+        form.amountField.setText(".");
+        send.performClick();
+        assertEquals("Please Enter Your Amount", String.valueOf(form.amountField.getError()));
         form.amountField.setText("3");
         send.performClick();
         waitFor(() -> form.nameField.getText().length() == 0);
@@ -65,5 +69,21 @@ public class MoneyTest extends AppTestBase {
             assertEquals("", field.getText().toString());
         }
         assertEquals("2", balance());
+    }
+
+    @Test
+    public void sendFailingOfflineClosesDialog() throws Exception {
+        ids = ids(login("offline@example.com", "9000000013"));
+        post("daily_bonus", ids);
+        RechargeFragment screen = Robolectric.buildActivity(RechargeFragment.class).setup().get();
+        BankTrasferFragment form = (BankTrasferFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        waitFor(() -> form.balance == 5);
+        for (MaterialEditText field : new MaterialEditText[]{form.nameField, form.accountNumberField, form.ifscField, form.amountField}) {
+            field.setText("1");
+        }
+        server.stop();
+        screen.findViewById(R.id.btnsend).performClick();
+        waitFor(() -> "Try Again...".equals(toast()));
+        assertFalse(form.progressDialog.isShowing());
     }
 }
