@@ -54,7 +54,7 @@ public class FlipCoinActivity extends AppCompatActivity {
     SquareImageView coinImage;
     private RadioButton headsButton, tailsButton;
     private TextView resultText;
-    static Dialog resultDialog;
+    Dialog resultDialog;
     public Handler handler;
     public static boolean firstFaceUp = true;
     public static boolean flipping = false;
@@ -162,6 +162,7 @@ public class FlipCoinActivity extends AppCompatActivity {
                     @Override
                     public final void onErrorResponse(NetworkError error) {
                         //Failure Callback
+                        Toast.makeText(that, "Please Check Your Internet Connection", Toast.LENGTH_LONG).show();
                     }
                 });
 
@@ -175,9 +176,11 @@ public class FlipCoinActivity extends AppCompatActivity {
     }
 
     public void onClick_flip(View view) {
-        if (completedCoin.equals(totalCoin)) {
+        if (completedCoin == null) {
+            Toast.makeText(this, "Please Check Your Internet Connection", Toast.LENGTH_LONG).show();
+        } else if (completedCoin.equals(totalCoin)) {
             Toast.makeText(this, "Your Today Task Complete,Please Try Tomorrow", Toast.LENGTH_LONG).show();
-        } else {
+        } else if (!flipping) {
 
             if (headsButton.isChecked()) {
                 selectedSide = "Heads";

@@ -207,9 +207,21 @@ public class SpinActivity extends AppCompatActivity {
             if(prize == 0){
                 final MediaPlayer mp = MediaPlayer.create(activity , R.raw.loss);
                 mp.start();
+                mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer player) {
+                        player.release();
+                    }
+                });
             }else{
                 final MediaPlayer mp = MediaPlayer.create(activity , R.raw.winsound);
                 mp.start();
+                mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer player) {
+                        player.release();
+                    }
+                });
             }
 
             Toast.makeText(activity, "Win " + prize + " Coins", Toast.LENGTH_LONG).show();
@@ -285,7 +297,7 @@ public class SpinActivity extends AppCompatActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(NetworkError error) {
-
+                Toast.makeText(SpinActivity.this, "Please Check Your Internet Connection", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -353,7 +365,7 @@ public class SpinActivity extends AppCompatActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(NetworkError error) {
-
+                Toast.makeText(SpinActivity.this, "Please Check Your Internet Connection", Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -47,7 +47,9 @@ public class FlipCoinTest extends AppTestBase {
 
         a.findViewById(R.id.Heads).performClick();
         a.findViewById(R.id.btnRollDice).performClick();
+        a.findViewById(R.id.btnRollDice).performClick();
         idleFor(10000);
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
         Dialog d = ShadowDialog.getLatestDialog();
         boolean won = ((TextView) d.findViewById(R.id.lblTitle)).getText().toString().equals("Hurry!");
         if (!won) {
@@ -59,6 +61,17 @@ public class FlipCoinTest extends AppTestBase {
         assertEquals(1, s.getInt("completed_coin"));
         assertEquals(won ? 1.0 : 0.0, s.getDouble("total_balance"), 0);
         assertEquals(s.getString("total_balance"), text(a, R.id.lblCoins));
+    }
+
+    @Test
+    public void flipWithoutTheServer() throws Exception {
+        server.stop();
+        FlipCoinActivity a = Robolectric.buildActivity(FlipCoinActivity.class).setup().get();
+        waitFor(() -> "Please Check Your Internet Connection".equals(toast()));
+        a.findViewById(R.id.Heads).performClick();
+        a.findViewById(R.id.btnRollDice).performClick();
+        idleFor(10000);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

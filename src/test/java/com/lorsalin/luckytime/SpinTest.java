@@ -45,6 +45,11 @@ public class SpinTest extends AppTestBase {
         JSONObject done = post("spin_status", ids).getJSONObject("completed");
         assertEquals(1, done.getInt("spin"));
         assertEquals(prize, done.getInt("today_points"));
+
+        server.stop();
+        a.findViewById(R.id.btn_play).performClick();
+        idleFor(10000);
+        waitFor(() -> "Please Check Your Internet Connection".equals(toast()));
     }
 
     @Test
