@@ -177,6 +177,7 @@ public class InstallActivity extends AppCompatActivity {
 
                 } catch (final JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(activity, "Parsing error! Please try again after some time!!", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -184,7 +185,7 @@ public class InstallActivity extends AppCompatActivity {
 
             @Override
             public void onErrorResponse(final NetworkError error) {
-                String message = null;
+                String message = "Cannot connect to Internet...Please check your connection!";
                 if (error instanceof NoConnectionError) {
                     message = "Cannot connect to Internet...Please check your connection!";
                 } else if (error instanceof ServerNotFoundError) {
@@ -309,6 +310,12 @@ public class InstallActivity extends AppCompatActivity {
                             vibrator.vibrate(2000);
                             final MediaPlayer mp = MediaPlayer.create(activity, R.raw.coinsound);
                             mp.start();
+                            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                                @Override
+                                public void onCompletion(MediaPlayer player) {
+                                    player.release();
+                                }
+                            });
                         }
 
                         String totalInstall = data.getString("total_install");
@@ -337,13 +344,14 @@ public class InstallActivity extends AppCompatActivity {
 
                 } catch (final JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(activity, "Parsing error! Please try again after some time!!", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(final NetworkError error) {
-                String message = null;
+                String message = "Cannot connect to Internet...Please check your connection!";
                 if (error instanceof NoConnectionError) {
                     message = "Cannot connect to Internet...Please check your connection!";
                 } else if (error instanceof ServerNotFoundError) {

@@ -81,6 +81,12 @@ public class TaskActivity extends AppCompatActivity {
                         v.vibrate(2000);
                         MediaPlayer mp = MediaPlayer.create(activity, R.raw.coinsound);
                         mp.start();
+                        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                            @Override
+                            public void onCompletion(MediaPlayer player) {
+                                player.release();
+                            }
+                        });
                         activity.finish();
                         activity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                     } else if (status.equals("9")) {
@@ -222,8 +228,8 @@ public class TaskActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Cancel before finishing. Otherwise the timer keeps running and sends loadTask after the
-        // screen is gone.
+        // Cancel before finishing, so the timer cannot fire while the screen closes (onDestroy
+        // cancels it too).
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
@@ -234,6 +240,14 @@ public class TaskActivity extends AppCompatActivity {
     @Override
     protected void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     /**

@@ -37,7 +37,7 @@ final class TossBonusListener implements Response.Listener {
             String strPnmMsg = data_obj.getString("status");
             JSONObject header_obj = res.getJSONObject("headers");
             SessionStore.setToken(header_obj.getString("rendom"));
-            if (dump.equals("1")) {
+            if (dump.equals("1") && strPnmMsg.equals("1")) {
                 Toast.makeText(activity, "Bonus Add Successfully", Toast.LENGTH_LONG).show();
             }
             if (strPnmMsg.equals("1")) {

@@ -180,9 +180,8 @@ public class fffgfg extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(NetworkError error) {
-                // Stays null for any error type not listed below. "" + null then makes the toast
-                // read "null".
-                String message = null;
+                // Any error type not listed below keeps the no-connection text.
+                String message = "Cannot connect to Internet...Please check your connection!";
                 if (error instanceof NoConnectionError) {
                     message = "Cannot connect to Internet...Please check your connection!";
                 } else if (error instanceof ServerNotFoundError) {

@@ -79,7 +79,7 @@ public class WheelView extends View {
         wheelRect = new RectF(padding, padding, padding + diameter, padding + diameter);
 
         float currentAngle = 0;
-        float anglePerSlice = 360 / items.size();
+        float anglePerSlice = 360f / items.size();
 
         int color;
         for (int i = 0; i < items.size(); i++) {
