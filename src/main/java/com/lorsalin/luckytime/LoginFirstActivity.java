@@ -29,8 +29,8 @@ public class LoginFirstActivity extends AppCompatActivity {
 
     private int requestCode = 100;
     /**
-     * Set only after a successful sign-in. MainActivity.register calls toString on both, so they
-     * must be filled before it runs.
+     * Set only after a successful sign-in. MainActivity.register sends them, or empty strings
+     * while they are null.
      */
     public static String displayName, email;
     private GoogleSignInClient signInClient;

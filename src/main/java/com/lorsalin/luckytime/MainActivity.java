@@ -61,12 +61,13 @@ public class MainActivity extends Activity {
             Map<String, String> params = new HashMap<>();
             params.put("referral", activity.referralField.getText().toString());
             params.put("mobile", activity.mobileField.getText().toString());
-            params.put("imei", activity.imei.toString());
-            params.put("token", activity.token.toString());
-            // These read the static fields set by LoginFirstActivity. If this screen is reached
-            // without a sign-in they are null, and toString throws.
-            params.put("username", LoginFirstActivity.displayName.toString());
-            params.put("email", LoginFirstActivity.email.toString());
+            params.put("imei", activity.imei == null ? "" : activity.imei);
+            params.put("token", activity.token == null ? "" : activity.token);
+            // These read the static fields set by LoginFirstActivity. They are null when this
+            // screen is reached without a sign-in (or the account has no display name) and are
+            // then sent as empty strings.
+            params.put("username", LoginFirstActivity.displayName == null ? "" : LoginFirstActivity.displayName);
+            params.put("email", LoginFirstActivity.email == null ? "" : LoginFirstActivity.email);
             params.put("android_id", activity.androidId.toString());
             // The response listener expects a JSON object with both a "data" and a "headers" key.
             NetworkRequest request = new JsonMapRequest(1, urlString, params, new RegisterResponseListener(activity), new RegisterErrorListener(activity));

@@ -8,7 +8,7 @@ import unnamed.SdkInitializer;
 
 /**
  * Runs on every process start, before any activity. It initialises SdkInitializer and starts
- * ScreenOnOffService.
+ * ScreenOnOffService where the system allows it.
  */
 public class myapplication extends MultiDexApplication {
     @Override
@@ -16,7 +16,12 @@ public class myapplication extends MultiDexApplication {
         super.onCreate();
         SdkInitializer.init(this);
         Intent i=new Intent(this,ScreenOnOffService.class);
-        startService(i);
+        try {
+            startService(i);
+        } catch (IllegalStateException e) {
+            // Android 8 and later refuse this while the process starts in the background (for a
+            // broadcast, say); the process then runs on without the service instead of crashing.
+        }
     }
 
     @Override

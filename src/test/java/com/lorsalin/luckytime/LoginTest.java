@@ -6,16 +6,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 import android.widget.EditText;
 
 import com.daily.money.earndailymoney.R;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.firebase.iid.FirebaseInstanceId;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.PrefsHelper;
 
@@ -75,6 +79,23 @@ public class LoginTest extends AppTestBase {
         assertEquals(user.getString("unique_id"), PrefsHelper.getString(app, PrefsHelper.KEY_UNIQUE_ID, ""));
         assertTrue(PrefsHelper.getBoolean(app, PrefsHelper.KEY_LOGGED_IN, false));
         assertEquals("ca-banner-1", PrefsHelper.getString(app, PrefsHelper.KEY_BANNER_AD, ""));
+    }
+
+    @Test
+    public void tabletWithoutPushTokenOrNameRegisters() throws Exception {
+        String token = FirebaseInstanceId.getInstance().e();
+        ReflectionHelpers.setField(FirebaseInstanceId.getInstance(), "token", null);
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(null);
+        MainActivity screen = form("tablet@example.com", "", "");
+        LoginFirstActivity.displayName = null;
+        try {
+            fill(screen, "", "9555555555");
+        } finally {
+            ReflectionHelpers.setField(FirebaseInstanceId.getInstance(), "token", token);
+        }
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = nextStarted()) != null);
+        assertEquals(SlideMenuActivity.class.getName(), next[0].getComponent().getClassName());
     }
 
     @Test
