@@ -1,4 +1,5 @@
-// Stand-in for the remote database client's reference to the root (not served): GETs <database.url>.json off the main thread.
+// Stand-in for the remote database client's reference to the root (not served): GETs <database.url>.json off the main thread;
+// a listener removed before the reply gets nothing.
 package unnamed;
 
 import android.os.Handler;
@@ -9,10 +10,15 @@ import org.json.JSONObject;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.HashSet;
 import java.util.Scanner;
+import java.util.Set;
 
 public class DatabaseReference {
+    private final Set<ValueListener> listeners = new HashSet<>();
+
     public void addValueListener(final ValueListener listener) {
+        listeners.add(listener);
         final String url = System.getProperty("database.url", "http://localhost:8080/") + ".json";
         final Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
@@ -29,6 +35,9 @@ public class DatabaseReference {
             }
             final Object r = result;
             main.post(() -> {
+                if (!listeners.contains(listener)) {
+                    return;
+                }
                 if (r instanceof DatabaseError) {
                     listener.onCancelled((DatabaseError) r);
                 } else {
@@ -36,5 +45,9 @@ public class DatabaseReference {
                 }
             });
         }).start();
+    }
+
+    public void removeValueListener(ValueListener listener) {
+        listeners.remove(listener);
     }
 }

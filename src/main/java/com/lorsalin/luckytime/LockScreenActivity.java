@@ -53,7 +53,7 @@ public class LockScreenActivity extends FragmentActivity {
 
 
         dataReference = DatabaseProvider.getInstance().getReference();
-        dataReference.addValueListener(new ValueListener() {
+        dataReference.addValueListener(baseUrlListener = new ValueListener() {
             @Override
             public void onDataChange(final DataSnapshot dataSnapshot) {
                 AppConfig.baseUrl = dataSnapshot.child("abc").getValue().toString();
@@ -130,6 +130,7 @@ public class LockScreenActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        dataReference.removeValueListener(baseUrlListener);
         try {
             this.unregisterReceiver(this.timeChangeReceiver);
         } catch (Exception e) {
@@ -164,6 +165,7 @@ public class LockScreenActivity extends FragmentActivity {
 
     /*DataBase*/
     private DatabaseReference dataReference;
+    private ValueListener baseUrlListener;
 
     /*ads parts*/
     InterstitialAd interstitialAd;

@@ -58,13 +58,15 @@ public class SplashActivity extends AppCompatActivity {
      */
     private static int splashDelayMs = 3000;
     private DatabaseReference databaseRef;
+    private ValueListener baseUrlListener;
+    private final Handler splashHandler = new Handler();
     private List<String> blockedPackages = new ArrayList<String>();
     private boolean illegalAppFound = false;
 
     /**
      * Fetches a session token and routes the user. A missing "headers" or "rendom" throws
-     * JSONException, which is only logged. Network errors are also only logged. In both cases the
-     * user stays on the splash screen.
+     * JSONException, which is only logged. Network errors are logged and shown in a toast. In both
+     * cases the user stays on the splash screen.
      */
     static void loadAppConfig(SplashActivity activity) {
         RequestQueue requestQueue = RequestQueueFactory.newRequestQueue(activity, (HttpStack) null);
@@ -102,6 +104,7 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(NetworkError error) {
                 Log.e("error", Log.getStackTraceString(error));
+                Toast.makeText(activity, "Check Your Internet Connection", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -121,7 +124,7 @@ public class SplashActivity extends AppCompatActivity {
     /**
      * Checks account status with the stored user_id and unique_id, which are "" when absent.
      * Status "1" stores ad ids and opens SlideMenuActivity. Status "9" repeats this request with
-     * no limit. Any other status shows a blocking dialog. Network errors are ignored, so the user
+     * no limit. Any other status shows a blocking dialog. Network errors show a toast, and the user
      * stays on the splash screen.
      */
     static void loadUserData(SplashActivity activity) {
@@ -186,7 +189,7 @@ public class SplashActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(NetworkError error) {
-
+                Toast.makeText(activity, "Check Your Internet Connection", Toast.LENGTH_SHORT).show();
             }
         }
         );
@@ -265,7 +268,7 @@ public class SplashActivity extends AppCompatActivity {
             // screen.
             if (AppConfig.isNetworkAvailable(this)) {
                 this.databaseRef = DatabaseProvider.getInstance().getReference();
-                this.databaseRef.addValueListener(new ValueListener() {
+                this.databaseRef.addValueListener(baseUrlListener = new ValueListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         // Replaces baseUrl for every later request in the process, including those
@@ -280,9 +283,8 @@ public class SplashActivity extends AppCompatActivity {
 
 
                 final SplashActivity activity = this;
-                // Never cancelled in a lifecycle callback, so it runs after splashDelayMs even if
-                // the user has left the screen.
-                new Handler().postDelayed(new Runnable() {
+                // Cancelled in onDestroy, so it does not run once the screen is closed.
+                splashHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (AppConfig.isNetworkAvailable(activity)) {
@@ -296,6 +298,15 @@ public class SplashActivity extends AppCompatActivity {
                 Toast.makeText(this, "Check Your Internet Connection", Toast.LENGTH_SHORT).show();
             }
 
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        splashHandler.removeCallbacksAndMessages(null);
+        if (databaseRef != null) {
+            databaseRef.removeValueListener(baseUrlListener);
         }
     }
 }
