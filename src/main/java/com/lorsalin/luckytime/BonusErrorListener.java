@@ -33,6 +33,8 @@ final class BonusErrorListener implements Response.ErrorListener {
             message = "Cannot connect to Internet...Please check your connection!";
         } else if (error instanceof TimeoutError) {
             message = "Connection TimeOut! Please check your internet connection.";
+        } else {
+            message = "Cannot connect to Internet...Please check your connection!";
         }
         Toast.makeText(activity, "" + message, Toast.LENGTH_LONG).show();
     }

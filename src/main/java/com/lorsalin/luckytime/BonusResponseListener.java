@@ -60,6 +60,7 @@ final class BonusResponseListener implements Response.Listener {
             }
         } catch (final JSONException e) {
             e.printStackTrace();
+            Toast.makeText(activity, "Parsing error! Please try again after some time!!", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -31,8 +31,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         Intent intent = new Intent(this, SlideMenuActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        // Request code 0 with FLAG_ONE_SHOT, so this pending intent can be sent only once.
-        PendingIntent pi = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        // Request code 0 for every message: all notifications share this pending intent, and each
+        // tap can send it.
+        PendingIntent pi = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         // Overwritten after build by the resource-id sound uri set on the notification.
         Uri soundUri = Uri.parse("android.resource://" + getPackageName() + "/raw/" + "coinsound.mp3");
 
@@ -50,9 +51,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         Notification notification = contentBuilder.build();
         notification.sound = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.coinsound);
+        // Vibrate only: a DEFAULT_SOUND flag would play the default sound instead of the coin sound.
         notification.defaults = Notification.DEFAULT_VIBRATE;
-        // This second assignment replaces the first, so defaults holds only DEFAULT_SOUND.
-        notification.defaults = Notification.DEFAULT_SOUND;
         // Random id from 100 to 900099, so a new notification usually does not replace an earlier
         // one.
         nm.notify(new Random().nextInt(900000) + 100, notification);

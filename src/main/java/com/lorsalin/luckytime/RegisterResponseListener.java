@@ -78,8 +78,9 @@ final class RegisterResponseListener implements Response.Listener {
                 Toast.makeText(this.activity, "" + message, Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
-            // On malformed JSON the progress dialog stays on screen.
             e.printStackTrace();
+            this.activity.progressDialog.dismiss();
+            Toast.makeText(this.activity, "Parsing error! Please try again after some time!!", Toast.LENGTH_SHORT).show();
         }
 
     }
