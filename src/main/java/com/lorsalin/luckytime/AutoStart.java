@@ -10,6 +10,11 @@ public class AutoStart extends BroadcastReceiver
     public void onReceive(Context context, Intent receivedIntent)
     {
         Intent intent = new Intent(context,ScreenOnOffService.class);
-        context.startService(intent);
+        try {
+            context.startService(intent);
+        } catch (IllegalStateException e) {
+            // Android 8 and later may refuse this from a background broadcast; the receiver then
+            // returns without the service instead of crashing the process.
+        }
     }
 }
