@@ -31,7 +31,7 @@ public final class WheelView$1 implements Animator.AnimatorListener {
         }
         spun = true;
         // Slice i covers canvas angles [i*s, (i+1)*s], clockwise from 3 o'clock; the arrow is at 270.
-        int slice = 360 / wheelView.items.size();
+        float slice = 360f / wheelView.items.size();
         float centre = (target - 1) * slice + slice / 2f;
         float offset = ((270f - centre) % 360f + 360f) % 360f;
         wheelView.animator = ObjectAnimator.ofFloat(wheelView, "rotation", 0f, 5 * 360f + offset);
