@@ -310,12 +310,7 @@ public class InstallActivity extends AppCompatActivity {
                             vibrator.vibrate(2000);
                             final MediaPlayer mp = MediaPlayer.create(activity, R.raw.coinsound);
                             mp.start();
-                            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                                @Override
-                                public void onCompletion(MediaPlayer player) {
-                                    player.release();
-                                }
-                            });
+                            mp.setOnCompletionListener(MediaPlayer::release);
                         }
 
                         String totalInstall = data.getString("total_install");

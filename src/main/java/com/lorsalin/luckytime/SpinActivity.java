@@ -207,21 +207,11 @@ public class SpinActivity extends AppCompatActivity {
             if(prize == 0){
                 final MediaPlayer mp = MediaPlayer.create(activity , R.raw.loss);
                 mp.start();
-                mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    @Override
-                    public void onCompletion(MediaPlayer player) {
-                        player.release();
-                    }
-                });
+                mp.setOnCompletionListener(MediaPlayer::release);
             }else{
                 final MediaPlayer mp = MediaPlayer.create(activity , R.raw.winsound);
                 mp.start();
-                mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    @Override
-                    public void onCompletion(MediaPlayer player) {
-                        player.release();
-                    }
-                });
+                mp.setOnCompletionListener(MediaPlayer::release);
             }
 
             Toast.makeText(activity, "Win " + prize + " Coins", Toast.LENGTH_LONG).show();

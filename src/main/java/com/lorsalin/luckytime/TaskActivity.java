@@ -81,12 +81,7 @@ public class TaskActivity extends AppCompatActivity {
                         v.vibrate(2000);
                         MediaPlayer mp = MediaPlayer.create(activity, R.raw.coinsound);
                         mp.start();
-                        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                            @Override
-                            public void onCompletion(MediaPlayer player) {
-                                player.release();
-                            }
-                        });
+                        mp.setOnCompletionListener(MediaPlayer::release);
                         activity.finish();
                         activity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                     } else if (status.equals("9")) {
