@@ -27,6 +27,16 @@ public class MoneyTest extends AppTestBase {
         return ((TextView) d.findViewById(android.R.id.message)).getText().toString();
     }
 
+    /** Signs a user in with the day's bonus (a balance of 5) and opens the transfer form once it shows it. */
+    private BankTrasferFragment openForm(String email, String mobile) throws Exception {
+        ids = ids(login(email, mobile));
+        post("daily_bonus", ids);
+        RechargeFragment screen = Robolectric.buildActivity(RechargeFragment.class).setup().get();
+        BankTrasferFragment form = (BankTrasferFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        waitFor(() -> form.balance == 5);
+        return form;
+    }
+
     @Test
     public void balanceShown() throws Exception {
         ids = ids(login("balance@example.com", "9000000011"));
@@ -40,12 +50,8 @@ public class MoneyTest extends AppTestBase {
 
     @Test
     public void redeemChecksFieldsAndBalanceThenSends() throws Exception {
-        ids = ids(login("redeem@example.com", "9000000012"));
-        post("daily_bonus", ids);
-        RechargeFragment screen = Robolectric.buildActivity(RechargeFragment.class).setup().get();
-        BankTrasferFragment form = (BankTrasferFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        waitFor(() -> form.balance == 5);
-        Button send = (Button) screen.findViewById(R.id.btnsend);
+        BankTrasferFragment form = openForm("redeem@example.com", "9000000012");
+        Button send = (Button) form.getActivity().findViewById(R.id.btnsend);
         MaterialEditText[] fields = {form.nameField, form.accountNumberField, form.ifscField, form.amountField};
         String[] names = {"Name", "Ac Number", "IFSC Code", "Amount"};
         String[] values = {"Test User", "1234567890", "ABCD0001234", "6"};
@@ -73,16 +79,12 @@ public class MoneyTest extends AppTestBase {
 
     @Test
     public void sendFailingOfflineClosesDialog() throws Exception {
-        ids = ids(login("offline@example.com", "9000000013"));
-        post("daily_bonus", ids);
-        RechargeFragment screen = Robolectric.buildActivity(RechargeFragment.class).setup().get();
-        BankTrasferFragment form = (BankTrasferFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        waitFor(() -> form.balance == 5);
+        BankTrasferFragment form = openForm("offline@example.com", "9000000013");
         for (MaterialEditText field : new MaterialEditText[]{form.nameField, form.accountNumberField, form.ifscField, form.amountField}) {
             field.setText("1");
         }
         server.stop();
-        screen.findViewById(R.id.btnsend).performClick();
+        form.getActivity().findViewById(R.id.btnsend).performClick();
         waitFor(() -> "Try Again...".equals(toast()));
         assertFalse(form.progressDialog.isShowing());
     }
