@@ -2,8 +2,8 @@ package com.lorsalin.luckytime;
 
 import android.widget.Toast;
 
-import unnamed.NetworkError;
-import unnamed.Response;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Any failure of the ads request dismisses the dialog and shows one fixed toast, whatever the
@@ -17,7 +17,7 @@ final class AdsErrorListener implements Response.ErrorListener {
     }
 
     @Override
-    public final void onErrorResponse(NetworkError error) {
+    public final void onErrorResponse(VolleyError error) {
         activity.progressDialog.dismiss();
         Toast.makeText(activity, "Try Again...", Toast.LENGTH_SHORT).show();
     }

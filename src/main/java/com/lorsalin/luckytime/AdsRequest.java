@@ -1,11 +1,12 @@
 package com.lorsalin.luckytime;
 
+import com.android.volley.Response;
+
 import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.JsonMapRequest;
 import unnamed.PrefsHelper;
-import unnamed.Response;
 
 /**
  * Ads configuration request whose body is rebuilt from stored prefs at send time. The map passed

@@ -2,6 +2,7 @@ package com.lorsalin.luckytime;
 
 import android.content.Intent;
 
+import com.android.volley.Response;
 import com.daily.money.earndailymoney.R;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
@@ -9,7 +10,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.PrefsHelper;
-import unnamed.Response;
 import unnamed.SessionStore;
 
 /**

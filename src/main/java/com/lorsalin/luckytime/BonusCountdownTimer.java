@@ -2,17 +2,18 @@ package com.lorsalin.luckytime;
 
 import android.os.CountDownTimer;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.HttpStack;
+import com.android.volley.toolbox.Volley;
+
 import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.AppConfig;
-import unnamed.HttpStack;
 import unnamed.JsonMapRequest;
-import unnamed.NetworkRequest;
 import unnamed.PrefsHelper;
-import unnamed.RequestQueue;
-import unnamed.RequestQueueFactory;
-import unnamed.RetryPolicy;
 
 final class BonusCountdownTimer extends CountDownTimer {
     private AdLoadListener owner;
@@ -32,15 +33,15 @@ final class BonusCountdownTimer extends CountDownTimer {
         if (owner.activity.isOnline()) {
             LockScreenActivity activity = owner.activity;
 
-            final RequestQueue queue = RequestQueueFactory.newRequestQueue(activity, (HttpStack) null);
+            final RequestQueue queue = Volley.newRequestQueue(activity, (HttpStack) null);
             final String url = AppConfig.baseUrl + AppConfig.lockScreenPath;
             final Map<String, String> params = new HashMap<>();
             params.put("user_id", PrefsHelper.getString(activity, PrefsHelper.KEY_USER_ID, ""));
             params.put("unique_id", PrefsHelper.getString(activity, PrefsHelper.KEY_UNIQUE_ID, ""));
-            final NetworkRequest request = new JsonMapRequest(1, url, params, new BonusResponseListener(activity), new BonusErrorListener(activity));
-            request.shouldCache = false;
-            final RetryPolicy policy = new RetryPolicy(20000, 1, 1.0f);
-            request.retryPolicy = policy;
+            final Request request = new JsonMapRequest(1, url, params, new BonusResponseListener(activity), new BonusErrorListener(activity));
+            request.setShouldCache(false);
+            final DefaultRetryPolicy policy = new DefaultRetryPolicy(20000, 1, 1.0f);
+            request.setRetryPolicy(policy);
             queue.add(request);
         }
     }

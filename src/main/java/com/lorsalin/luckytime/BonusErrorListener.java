@@ -2,14 +2,14 @@ package com.lorsalin.luckytime;
 
 import android.widget.Toast;
 
-import unnamed.AuthError;
-import unnamed.NetworkError;
-import unnamed.NoConnectionError;
-import unnamed.ParseError;
-import unnamed.Response;
-import unnamed.ServerFailureError;
-import unnamed.ServerNotFoundError;
-import unnamed.TimeoutError;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 
 final class BonusErrorListener implements Response.ErrorListener {
     private LockScreenActivity activity;
@@ -19,17 +19,17 @@ final class BonusErrorListener implements Response.ErrorListener {
     }
 
     @Override
-    public final void onErrorResponse(final NetworkError error) {
+    public final void onErrorResponse(final VolleyError error) {
         String message = null;
         if (error instanceof NoConnectionError) {
             message = "Cannot connect to Internet...Please check your connection!";
-        } else if (error instanceof ServerNotFoundError) {
+        } else if (error instanceof ServerError) {
             message = "The server could not be found. Please try again after some time!!";
-        } else if (error instanceof AuthError) {
+        } else if (error instanceof AuthFailureError) {
             message = "Cannot connect to Internet...Please check your connection!";
         } else if (error instanceof ParseError) {
             message = "Parsing error! Please try again after some time!!";
-        } else if (error instanceof ServerFailureError) {
+        } else if (error instanceof NetworkError) {
             message = "Cannot connect to Internet...Please check your connection!";
         } else if (error instanceof TimeoutError) {
             message = "Connection TimeOut! Please check your internet connection.";

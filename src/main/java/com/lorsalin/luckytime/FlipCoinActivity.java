@@ -18,7 +18,15 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpStack;
+import com.android.volley.toolbox.Volley;
 import com.daily.money.earndailymoney.R;
+import com.facebook.ads.NativeAdView;
 import com.facebook.ads.f;
 import com.facebook.ads.h;
 import com.facebook.ads.i;
@@ -35,16 +43,9 @@ import org.json.JSONObject;
 
 import unnamed.AppConfig;
 import unnamed.ContextCompatHelper;
-import unnamed.HttpStack;
 import unnamed.ImageLoader;
 import unnamed.JsonMapRequest;
-import unnamed.NetworkError;
-import unnamed.NetworkRequest;
 import unnamed.PrefsHelper;
-import unnamed.RequestQueue;
-import unnamed.RequestQueueFactory;
-import unnamed.Response;
-import unnamed.RetryPolicy;
 import unnamed.SessionStore;
 
 public class FlipCoinActivity extends AppCompatActivity {
@@ -107,7 +108,7 @@ public class FlipCoinActivity extends AppCompatActivity {
         interstitialAd.a(new k() {
             @Override
             public final void c() {
-                View nativeAdContainer = RequestQueueFactory.renderNativeAdView(FlipCoinActivity.this, interstitialAd, l.HEIGHT_300);
+                View nativeAdContainer = NativeAdView.render(FlipCoinActivity.this, interstitialAd, l.HEIGHT_300);
                 LinearLayout nativeAdViewContainer = findViewById(R.id.native_ad_container);
                 nativeAdViewContainer.addView(nativeAdContainer);
             }
@@ -122,7 +123,7 @@ public class FlipCoinActivity extends AppCompatActivity {
     }
 
     private void fetchTossStatus() {
-        RequestQueue requestQueue = RequestQueueFactory.newRequestQueue(this, (HttpStack) null);
+        RequestQueue requestQueue = Volley.newRequestQueue(this, (HttpStack) null);
         String URL = AppConfig.baseUrl + AppConfig.STATUS_URL;
         Map<String, String> params = new HashMap<>();
 
@@ -132,7 +133,7 @@ public class FlipCoinActivity extends AppCompatActivity {
 
 
         final FlipCoinActivity that = this;
-        final NetworkRequest stringRequest = new JsonMapRequest(
+        final Request stringRequest = new JsonMapRequest(
                 1, URL, params, new Response.Listener() {
             @Override
             public final void onResponse(Object response) {
@@ -160,17 +161,17 @@ public class FlipCoinActivity extends AppCompatActivity {
         },
                 new Response.ErrorListener() {
                     @Override
-                    public final void onErrorResponse(NetworkError error) {
+                    public final void onErrorResponse(VolleyError error) {
                         //Failure Callback
                         Toast.makeText(that, "Please Check Your Internet Connection", Toast.LENGTH_LONG).show();
                     }
                 });
 
-        stringRequest.shouldCache = false;
-        stringRequest.retryPolicy = new RetryPolicy(
+        stringRequest.setShouldCache(false);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                 20000,
                 1,
-                1f);
+                1f));
 
         requestQueue.add(stringRequest);
     }
@@ -352,7 +353,7 @@ public class FlipCoinActivity extends AppCompatActivity {
             }
             if (activity.wonToss) {
                 String dump = "1";
-                RequestQueue requestQueue = RequestQueueFactory.newRequestQueue(activity, (HttpStack) null);
+                RequestQueue requestQueue = Volley.newRequestQueue(activity, (HttpStack) null);
                 String URL = AppConfig.baseUrl + AppConfig.BONUS_URL;
                 String deviceId = Settings.Secure.getString(activity.getContentResolver(),
                         Settings.Secure.ANDROID_ID);
@@ -365,19 +366,19 @@ public class FlipCoinActivity extends AppCompatActivity {
                 params.put("dump", dump);
                 params.put("android_id", deviceId.toString());
 
-                NetworkRequest stringRequest = new JsonMapRequest(
+                Request stringRequest = new JsonMapRequest(
                         1, URL, params, new TossBonusListener(activity, dump),
                         new TossBonusErrorListener(activity));
 
-                stringRequest.shouldCache = false;
-                stringRequest.retryPolicy = new RetryPolicy(
+                stringRequest.setShouldCache(false);
+                stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                         20000,
                         1,
-                        1f);
+                        1f));
                 requestQueue.add(stringRequest);
             } else {
                 String dump = "0";
-                RequestQueue requestQueue = RequestQueueFactory.newRequestQueue(activity, (HttpStack) null);
+                RequestQueue requestQueue = Volley.newRequestQueue(activity, (HttpStack) null);
                 String URL = AppConfig.baseUrl + AppConfig.BONUS_URL;
                 String deviceId = Settings.Secure.getString(activity.getContentResolver(),
                         Settings.Secure.ANDROID_ID);
@@ -389,15 +390,15 @@ public class FlipCoinActivity extends AppCompatActivity {
                 params.put("dump", dump);
                 params.put("android_id", deviceId.toString());
 
-                NetworkRequest stringRequest = new JsonMapRequest(
+                Request stringRequest = new JsonMapRequest(
                         1, URL, params, new TossBonusListener(activity, dump),
                         new TossBonusErrorListener(activity));
 
-                stringRequest.shouldCache = false;
-                stringRequest.retryPolicy = new RetryPolicy(
+                stringRequest.setShouldCache(false);
+                stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                         20000,
                         1,
-                        1f);
+                        1f));
                 requestQueue.add(stringRequest);
             }
         }

@@ -16,6 +16,19 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpStack;
+import com.android.volley.toolbox.Volley;
 import com.daily.money.earndailymoney.R;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -30,22 +43,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AppConfig;
-import unnamed.AuthError;
-import unnamed.HttpStack;
 import unnamed.JsonMapRequest;
-import unnamed.NetworkError;
-import unnamed.NetworkRequest;
-import unnamed.NoConnectionError;
-import unnamed.ParseError;
 import unnamed.PrefsHelper;
-import unnamed.RequestQueue;
-import unnamed.RequestQueueFactory;
-import unnamed.Response;
-import unnamed.RetryPolicy;
-import unnamed.ServerFailureError;
-import unnamed.ServerNotFoundError;
 import unnamed.SessionStore;
-import unnamed.TimeoutError;
 
 public class InstallActivity extends AppCompatActivity {
 
@@ -121,7 +121,7 @@ public class InstallActivity extends AppCompatActivity {
     }
 
     private void reportDump(final String dump) {
-        final RequestQueue queue = RequestQueueFactory.newRequestQueue(this, (HttpStack) null);
+        final RequestQueue queue = Volley.newRequestQueue(this, (HttpStack) null);
         final Map<String, String> params = new HashMap<>();
 
 
@@ -136,7 +136,7 @@ public class InstallActivity extends AppCompatActivity {
 
         final String url = AppConfig.baseUrl + AppConfig.installPath;
 
-        final NetworkRequest request = new JsonMapRequest(1, url, params, new Response.Listener() {
+        final Request request = new JsonMapRequest(1, url, params, new Response.Listener() {
 
 
             @Override
@@ -184,17 +184,17 @@ public class InstallActivity extends AppCompatActivity {
 
 
             @Override
-            public void onErrorResponse(final NetworkError error) {
+            public void onErrorResponse(final VolleyError error) {
                 String message = "Cannot connect to Internet...Please check your connection!";
                 if (error instanceof NoConnectionError) {
                     message = "Cannot connect to Internet...Please check your connection!";
-                } else if (error instanceof ServerNotFoundError) {
+                } else if (error instanceof ServerError) {
                     message = "The server could not be found. Please try again after some time!!";
-                } else if (error instanceof AuthError) {
+                } else if (error instanceof AuthFailureError) {
                     message = "Cannot connect to Internet...Please check your connection!";
                 } else if (error instanceof ParseError) {
                     message = "Parsing error! Please try again after some time!!";
-                } else if (error instanceof ServerFailureError) {
+                } else if (error instanceof NetworkError) {
                     message = "Cannot connect to Internet...Please check your connection!";
                 } else if (error instanceof TimeoutError) {
                     message = "Connection TimeOut! Please check your internet connection.";
@@ -203,9 +203,9 @@ public class InstallActivity extends AppCompatActivity {
                 Toast.makeText(activity, "" + message, Toast.LENGTH_SHORT).show();
             }
         });
-        request.shouldCache = false;
-        final RetryPolicy policy = new RetryPolicy(20000, 1, 1.0f);
-        request.retryPolicy = policy;
+        request.setShouldCache(false);
+        final DefaultRetryPolicy policy = new DefaultRetryPolicy(20000, 1, 1.0f);
+        request.setRetryPolicy(policy);
         queue.add(request);
     }
 
@@ -274,7 +274,7 @@ public class InstallActivity extends AppCompatActivity {
     }
 
     private void reportTaskResult(final String result) {
-        final RequestQueue queue = RequestQueueFactory.newRequestQueue(this, (HttpStack) null);
+        final RequestQueue queue = Volley.newRequestQueue(this, (HttpStack) null);
         final Map<String, String> params = new HashMap<>();
         final InstallActivity activity = this;
 
@@ -286,7 +286,7 @@ public class InstallActivity extends AppCompatActivity {
         params.put("android_id", deviceId.toString());
         final String url = AppConfig.baseUrl + AppConfig.installPath;
 
-        final NetworkRequest request = new JsonMapRequest(1, url, params, new Response.Listener() {
+        final Request request = new JsonMapRequest(1, url, params, new Response.Listener() {
 
 
             @Override
@@ -345,17 +345,17 @@ public class InstallActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
 
             @Override
-            public void onErrorResponse(final NetworkError error) {
+            public void onErrorResponse(final VolleyError error) {
                 String message = "Cannot connect to Internet...Please check your connection!";
                 if (error instanceof NoConnectionError) {
                     message = "Cannot connect to Internet...Please check your connection!";
-                } else if (error instanceof ServerNotFoundError) {
+                } else if (error instanceof ServerError) {
                     message = "The server could not be found. Please try again after some time!!";
-                } else if (error instanceof AuthError) {
+                } else if (error instanceof AuthFailureError) {
                     message = "Cannot connect to Internet...Please check your connection!";
                 } else if (error instanceof ParseError) {
                     message = "Parsing error! Please try again after some time!!";
-                } else if (error instanceof ServerFailureError) {
+                } else if (error instanceof NetworkError) {
                     message = "Cannot connect to Internet...Please check your connection!";
                 } else if (error instanceof TimeoutError) {
                     message = "Connection TimeOut! Please check your internet connection.";
@@ -364,9 +364,9 @@ public class InstallActivity extends AppCompatActivity {
                 Toast.makeText(activity, "" + message, Toast.LENGTH_SHORT).show();
             }
         });
-        request.shouldCache = false;
-        final RetryPolicy policy = new RetryPolicy(20000, 1, 1.0f);
-        request.retryPolicy = policy;
+        request.setShouldCache(false);
+        final DefaultRetryPolicy policy = new DefaultRetryPolicy(20000, 1, 1.0f);
+        request.setRetryPolicy(policy);
         queue.add(request);
 
     }

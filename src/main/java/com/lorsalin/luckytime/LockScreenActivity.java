@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.daily.money.earndailymoney.R;
+import com.facebook.ads.NativeAdView;
 import com.facebook.ads.i;
 import com.facebook.ads.k;
 import com.facebook.ads.l;
@@ -32,7 +33,6 @@ import unnamed.DatabaseProvider;
 import unnamed.DatabaseReference;
 import unnamed.DataSnapshot;
 import unnamed.PrefsHelper;
-import unnamed.RequestQueueFactory;
 import unnamed.ValueListener;
 
 public class LockScreenActivity extends FragmentActivity {
@@ -98,7 +98,7 @@ public class LockScreenActivity extends FragmentActivity {
         nativeAd.a(new k() {
             @Override
             public void c() {
-                View adView = RequestQueueFactory.renderNativeAdView(activity, activity.nativeAd, l.HEIGHT_300);
+                View adView = NativeAdView.render(activity, activity.nativeAd, l.HEIGHT_300);
                 // Add the ad view to the activity layout
                 LinearLayout adContainer = (LinearLayout) activity.findViewById(R.id.native_ad_container);
                 adContainer.addView(adView);

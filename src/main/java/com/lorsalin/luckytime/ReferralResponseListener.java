@@ -2,10 +2,11 @@ package com.lorsalin.luckytime;
 
 import android.widget.Toast;
 
+import com.android.volley.Response;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.Response;
 import unnamed.SessionStore;
 
 /**

@@ -3,11 +3,12 @@ package com.lorsalin.luckytime;
 import android.support.v7.app.AlertDialog;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.PrefsHelper;
-import unnamed.Response;
 import unnamed.SessionStore;
 
 /**

@@ -16,6 +16,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpStack;
+import com.android.volley.toolbox.Volley;
 import com.daily.money.earndailymoney.R;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -35,15 +42,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AppConfig;
-import unnamed.HttpStack;
 import unnamed.JsonMapRequest;
-import unnamed.NetworkError;
-import unnamed.NetworkRequest;
 import unnamed.PrefsHelper;
-import unnamed.RequestQueue;
-import unnamed.RequestQueueFactory;
-import unnamed.Response;
-import unnamed.RetryPolicy;
 import unnamed.SessionStore;
 import unnamed.WheelItem;
 import unnamed.WheelTargetListener;
@@ -235,7 +235,7 @@ public class SpinActivity extends AppCompatActivity {
 
 
     private void loadSpinStatus(){
-        RequestQueue requestQueue = RequestQueueFactory.newRequestQueue(SpinActivity.this , (HttpStack) null);
+        RequestQueue requestQueue = Volley.newRequestQueue(SpinActivity.this , (HttpStack) null);
         String urlJsonObj = AppConfig.baseUrl + AppConfig.SPIN_STATUS_PATH;
 
         Map<String, String> params = new HashMap<>();
@@ -244,7 +244,7 @@ public class SpinActivity extends AppCompatActivity {
 
         final SpinActivity activity = SpinActivity.this;
 
-        NetworkRequest jsonObjReq = new JsonMapRequest(1,urlJsonObj,params,
+        Request jsonObjReq = new JsonMapRequest(1,urlJsonObj,params,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -286,17 +286,17 @@ public class SpinActivity extends AppCompatActivity {
                     }
                 }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(NetworkError error) {
+            public void onErrorResponse(VolleyError error) {
                 Toast.makeText(SpinActivity.this, "Please Check Your Internet Connection", Toast.LENGTH_SHORT).show();
             }
         });
 
-        jsonObjReq.shouldCache = false;
-        jsonObjReq.retryPolicy = new RetryPolicy(
+        jsonObjReq.setShouldCache(false);
+        jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(
                 20000,
                 1,
                 1.0f
-        );
+        ));
 
 
         requestQueue.add(jsonObjReq);
@@ -311,7 +311,7 @@ public class SpinActivity extends AppCompatActivity {
 
 
     void submitPoints(int points){
-        RequestQueue requestQueue = RequestQueueFactory.newRequestQueue(SpinActivity.this , (HttpStack) null);
+        RequestQueue requestQueue = Volley.newRequestQueue(SpinActivity.this , (HttpStack) null);
         String urlJsonObj = AppConfig.baseUrl + AppConfig.SPIN_POINTS_PATH;
 
         HashMap<String, String> params = new HashMap<>();
@@ -324,7 +324,7 @@ public class SpinActivity extends AppCompatActivity {
 
         final SpinActivity activity = SpinActivity.this;
 
-        NetworkRequest jsonObjReq = new JsonMapRequest(1,urlJsonObj,params,
+        Request jsonObjReq = new JsonMapRequest(1,urlJsonObj,params,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -354,17 +354,17 @@ public class SpinActivity extends AppCompatActivity {
                     }
                 }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(NetworkError error) {
+            public void onErrorResponse(VolleyError error) {
                 Toast.makeText(SpinActivity.this, "Please Check Your Internet Connection", Toast.LENGTH_SHORT).show();
             }
         });
 
-        jsonObjReq.shouldCache = false;
-        jsonObjReq.retryPolicy = new RetryPolicy(
+        jsonObjReq.setShouldCache(false);
+        jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(
                 20000,
                 1,
                 1.0f
-        );
+        ));
 
 
         requestQueue.add(jsonObjReq);

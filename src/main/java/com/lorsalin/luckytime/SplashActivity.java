@@ -16,6 +16,13 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpStack;
+import com.android.volley.toolbox.Volley;
 import com.daily.money.earndailymoney.R;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
@@ -34,15 +41,8 @@ import unnamed.DatabaseProvider;
 import unnamed.DatabaseReference;
 import unnamed.DataSnapshot;
 import unnamed.DatabaseError;
-import unnamed.HttpStack;
 import unnamed.JsonMapRequest;
-import unnamed.NetworkError;
-import unnamed.NetworkRequest;
 import unnamed.PrefsHelper;
-import unnamed.RequestQueue;
-import unnamed.RequestQueueFactory;
-import unnamed.Response;
-import unnamed.RetryPolicy;
 import unnamed.SessionStore;
 import unnamed.ValueListener;
 
@@ -69,10 +69,10 @@ public class SplashActivity extends AppCompatActivity {
      * cases the user stays on the splash screen.
      */
     static void loadAppConfig(SplashActivity activity) {
-        RequestQueue requestQueue = RequestQueueFactory.newRequestQueue(activity, (HttpStack) null);
+        RequestQueue requestQueue = Volley.newRequestQueue(activity, (HttpStack) null);
         String url = AppConfig.baseUrl + AppConfig.PATH_INIT;
         Map<String, String> params = new HashMap<>();
-        NetworkRequest jsObjRequest = new JsonMapRequest(1, url, params, new Response.Listener() {
+        Request jsObjRequest = new JsonMapRequest(1, url, params, new Response.Listener() {
             @Override
             public void onResponse(Object obj) {
                 final JSONObject response = (JSONObject) obj;
@@ -102,7 +102,7 @@ public class SplashActivity extends AppCompatActivity {
             }
         }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(NetworkError error) {
+            public void onErrorResponse(VolleyError error) {
                 Log.e("error", Log.getStackTraceString(error));
                 Toast.makeText(activity, "Check Your Internet Connection", Toast.LENGTH_SHORT).show();
             }
@@ -110,13 +110,13 @@ public class SplashActivity extends AppCompatActivity {
 
         // A new queue is built on every call. Caching is off so each launch gets a fresh token
         // instead of a stored response.
-        jsObjRequest.shouldCache = false;
+        jsObjRequest.setShouldCache(false);
 
-        RetryPolicy policy = new RetryPolicy(
+        DefaultRetryPolicy policy = new DefaultRetryPolicy(
                 20 * 1000,
                 1,
                 1.0f);
-        jsObjRequest.retryPolicy = policy;
+        jsObjRequest.setRetryPolicy(policy);
         requestQueue.add(jsObjRequest);
     }
 
@@ -128,12 +128,12 @@ public class SplashActivity extends AppCompatActivity {
      * stays on the splash screen.
      */
     static void loadUserData(SplashActivity activity) {
-        RequestQueue requestQueue = RequestQueueFactory.newRequestQueue(activity, (HttpStack) null);
+        RequestQueue requestQueue = Volley.newRequestQueue(activity, (HttpStack) null);
         String url = AppConfig.baseUrl + AppConfig.PATH_LOGIN_STATUS;
         Map<String, String> params = new HashMap<String, String>();
         params.put("user_id", PrefsHelper.getString(activity, PrefsHelper.KEY_USER_ID, ""));
         params.put("unique_id", PrefsHelper.getString(activity, PrefsHelper.KEY_UNIQUE_ID, ""));
-        NetworkRequest jsObjRequest = new JsonMapRequest(1, url, params, new Response.Listener() {
+        Request jsObjRequest = new JsonMapRequest(1, url, params, new Response.Listener() {
             @Override
             public void onResponse(Object obj) {
                 final JSONObject rootObject = (JSONObject) obj;
@@ -188,18 +188,18 @@ public class SplashActivity extends AppCompatActivity {
             }
         }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(NetworkError error) {
+            public void onErrorResponse(VolleyError error) {
                 Toast.makeText(activity, "Check Your Internet Connection", Toast.LENGTH_SHORT).show();
             }
         }
         );
-        jsObjRequest.shouldCache = false;
+        jsObjRequest.setShouldCache(false);
 
-        RetryPolicy policy = new RetryPolicy(
+        DefaultRetryPolicy policy = new DefaultRetryPolicy(
                 20 * 1000,
                 1,
                 1.0f);
-        jsObjRequest.retryPolicy = policy;
+        jsObjRequest.setRetryPolicy(policy);
         requestQueue.add(jsObjRequest);
     }
 

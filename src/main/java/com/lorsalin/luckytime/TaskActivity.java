@@ -10,6 +10,12 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpStack;
+import com.android.volley.toolbox.Volley;
 import com.daily.money.earndailymoney.R;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -24,14 +30,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AppConfig;
-import unnamed.HttpStack;
 import unnamed.JsonMapRequest;
-import unnamed.NetworkError;
-import unnamed.NetworkRequest;
 import unnamed.PrefsHelper;
-import unnamed.RequestQueue;
-import unnamed.RequestQueueFactory;
-import unnamed.Response;
 import unnamed.SessionStore;
 
 /**
@@ -54,7 +54,7 @@ public class TaskActivity extends AppCompatActivity {
      * here, so the queue's default applies.
      */
     static void loadTask(final TaskActivity activity) {
-        RequestQueue requestQueue = RequestQueueFactory.newRequestQueue(activity, (HttpStack) null);
+        RequestQueue requestQueue = Volley.newRequestQueue(activity, (HttpStack) null);
         String url = AppConfig.baseUrl + AppConfig.PATH_TASK;
         Map<String, String> params = new HashMap<>();
         params.put("user_id", PrefsHelper.getString(activity, PrefsHelper.KEY_USER_ID, ""));
@@ -62,7 +62,7 @@ public class TaskActivity extends AppCompatActivity {
         params.put("task", "1");
         params.put("referral", PrefsHelper.getString(activity, PrefsHelper.KEY_REFERRAL, ""));
 
-        NetworkRequest jsObjRequest = new JsonMapRequest(1, url, params, new Response.Listener() {
+        Request jsObjRequest = new JsonMapRequest(1, url, params, new Response.Listener() {
             @Override
             public void onResponse(Object obj) {
                 final JSONObject rootObj = (JSONObject) obj;
@@ -94,12 +94,12 @@ public class TaskActivity extends AppCompatActivity {
             }
         }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(NetworkError error) {
+            public void onErrorResponse(VolleyError error) {
                 Toast.makeText(activity, "Fail", Toast.LENGTH_SHORT).show();
             }
         }
         );
-        jsObjRequest.shouldCache = false;
+        jsObjRequest.setShouldCache(false);
         requestQueue.add(jsObjRequest);
     }
 

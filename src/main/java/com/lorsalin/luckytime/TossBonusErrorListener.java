@@ -2,8 +2,8 @@ package com.lorsalin.luckytime;
 
 import android.widget.Toast;
 
-import unnamed.NetworkError;
-import unnamed.Response;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 final class TossBonusErrorListener implements Response.ErrorListener {
     private FlipCoinActivity activity;
@@ -13,7 +13,7 @@ final class TossBonusErrorListener implements Response.ErrorListener {
     }
 
     @Override
-    public final void onErrorResponse(NetworkError error) {
+    public final void onErrorResponse(VolleyError error) {
         Toast.makeText(activity, "Please Check Your Internet Connection", Toast.LENGTH_LONG).show();
     }
 }

@@ -3,6 +3,13 @@ package com.lorsalin.luckytime;
 import android.provider.Settings;
 import android.widget.Toast;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpStack;
+import com.android.volley.toolbox.Volley;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -10,14 +17,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.AppConfig;
-import unnamed.HttpStack;
 import unnamed.JsonMapRequest;
-import unnamed.NetworkRequest;
 import unnamed.PrefsHelper;
-import unnamed.RequestQueue;
-import unnamed.RequestQueueFactory;
-import unnamed.Response;
-import unnamed.RetryPolicy;
 import unnamed.SessionStore;
 
 final class TossBonusListener implements Response.Listener {
@@ -46,7 +47,7 @@ final class TossBonusListener implements Response.Listener {
                 activity.coinsText.setText(jsonArray.getString("total_balance") + "");
                 activity.completeText.setText("Complete : " + activity.completedCoin);
             } else if (strPnmMsg.equals("9")) {
-                RequestQueue requestQueue = RequestQueueFactory.newRequestQueue(activity, (HttpStack) null);
+                RequestQueue requestQueue = Volley.newRequestQueue(activity, (HttpStack) null);
                 String URL = AppConfig.baseUrl + AppConfig.BONUS_URL;
                 String deviceId = Settings.Secure.getString(activity.getContentResolver(),
                         Settings.Secure.ANDROID_ID);
@@ -56,15 +57,15 @@ final class TossBonusListener implements Response.Listener {
                 params.put("dump", dump);
                 params.put("android_id", deviceId.toString());
 
-                final NetworkRequest stringRequest = new JsonMapRequest(1, URL, params,
+                final Request stringRequest = new JsonMapRequest(1, URL, params,
                         new TossBonusListener(activity, dump),
                         new TossBonusErrorListener(activity));
 
-                stringRequest.shouldCache = false;
-                stringRequest.retryPolicy = new RetryPolicy(
+                stringRequest.setShouldCache(false);
+                stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                         20000,
                         1,
-                        1f);
+                        1f));
                 requestQueue.add(stringRequest);
             }
         } catch (JSONException e) {

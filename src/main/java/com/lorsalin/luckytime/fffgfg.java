@@ -10,6 +10,19 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpStack;
+import com.android.volley.toolbox.Volley;
 import com.daily.money.earndailymoney.R;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -22,22 +35,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AppConfig;
-import unnamed.AuthError;
-import unnamed.HttpStack;
 import unnamed.JsonMapRequest;
-import unnamed.NetworkError;
-import unnamed.NetworkRequest;
-import unnamed.NoConnectionError;
-import unnamed.ServerNotFoundError;
-import unnamed.ParseError;
 import unnamed.PrefsHelper;
-import unnamed.RequestQueue;
-import unnamed.RequestQueueFactory;
-import unnamed.Response;
-import unnamed.RetryPolicy;
 import unnamed.SessionStore;
-import unnamed.TimeoutError;
-import unnamed.ServerFailureError;
 
 /**
  * Daily bonus screen. It requests the bonus on open, shows the interstitial as soon as it loads,
@@ -119,7 +119,7 @@ public class fffgfg extends AppCompatActivity {
             @Override
             public void c() {
                 // Each time this callback runs, another view is appended to the container.
-                View adView = RequestQueueFactory.renderNativeAdView(activity, nativeAd, com.facebook.ads.l.HEIGHT_300);
+                View adView = com.facebook.ads.NativeAdView.render(activity, nativeAd, com.facebook.ads.l.HEIGHT_300);
                 final LinearLayout nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
                 nativeAdContainer.addView(adView);
 
@@ -146,13 +146,13 @@ public class fffgfg extends AppCompatActivity {
      * resends with no limit. Any other status is shown as already claimed.
      */
     private void claimDailyBonus() {
-        RequestQueue requestQueue = RequestQueueFactory.newRequestQueue(this, (HttpStack) null);
+        RequestQueue requestQueue = Volley.newRequestQueue(this, (HttpStack) null);
         String url = AppConfig.baseUrl + AppConfig.PATH_DAILY_BONUS;
         Map<String, String> params = new HashMap<String, String>();
         params.put("user_id", PrefsHelper.getString(this, PrefsHelper.KEY_USER_ID, ""));
         params.put("unique_id", PrefsHelper.getString(this, PrefsHelper.KEY_UNIQUE_ID, ""));
         final fffgfg activity = this;
-        NetworkRequest jsObjRequest = new JsonMapRequest(1, url, params, new Response.Listener() {
+        Request jsObjRequest = new JsonMapRequest(1, url, params, new Response.Listener() {
             @Override
             public void onResponse(Object obj) {
                 final JSONObject rootObj = (JSONObject) obj;
@@ -179,19 +179,19 @@ public class fffgfg extends AppCompatActivity {
             }
         }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(NetworkError error) {
+            public void onErrorResponse(VolleyError error) {
                 // Any error type not listed below keeps the no-connection text.
                 String message = "Cannot connect to Internet...Please check your connection!";
                 if (error instanceof NoConnectionError) {
                     message = "Cannot connect to Internet...Please check your connection!";
-                } else if (error instanceof ServerNotFoundError) {
+                } else if (error instanceof ServerError) {
                     message = "The server could not be found. Please try again after some time!!";
-                } else if (error instanceof AuthError) {
+                } else if (error instanceof AuthFailureError) {
                     // Auth and transport errors get the same text as no connection.
                     message = "Cannot connect to Internet...Please check your connection!";
                 } else if (error instanceof ParseError) {
                     message = "Parsing error! Please try again after some time!!";
-                } else if (error instanceof ServerFailureError) {
+                } else if (error instanceof NetworkError) {
                     message = "Cannot connect to Internet...Please check your connection!";
                 } else if (error instanceof TimeoutError) {
                     message = "Connection TimeOut! Please check your internet connection.";
@@ -201,14 +201,14 @@ public class fffgfg extends AppCompatActivity {
             }
         }
         );
-        jsObjRequest.shouldCache = false;
+        jsObjRequest.setShouldCache(false);
 
         // Same policy values as the splash screen requests.
-        RetryPolicy policy = new RetryPolicy(
+        DefaultRetryPolicy policy = new DefaultRetryPolicy(
                 20 * 1000,
                 1,
                 1.0f);
-        jsObjRequest.retryPolicy = policy;
+        jsObjRequest.setRetryPolicy(policy);
         requestQueue.add(jsObjRequest);
 
     }

@@ -1,7 +1,7 @@
 package com.lorsalin.luckytime.fragment;
 
-import unnamed.NetworkError;
-import unnamed.Response;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Ignores errors, so balance keeps its previous value, 0.0 on the first load.
@@ -11,6 +11,6 @@ final class BalanceErrorListener implements Response.ErrorListener {
     }
 
     @Override
-    public final void onErrorResponse(NetworkError error) {
+    public final void onErrorResponse(VolleyError error) {
     }
 }

@@ -11,6 +11,12 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpStack;
+import com.android.volley.toolbox.Volley;
 import com.daily.money.earndailymoney.R;
 import com.facebook.ads.f;
 import com.facebook.ads.h;
@@ -25,14 +31,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AppConfig;
-import unnamed.HttpStack;
 import unnamed.JsonMapRequest;
-import unnamed.NetworkError;
-import unnamed.NetworkRequest;
 import unnamed.PrefsHelper;
-import unnamed.RequestQueue;
-import unnamed.RequestQueueFactory;
-import unnamed.Response;
 import unnamed.SessionStore;
 
 /**
@@ -121,7 +121,7 @@ public class BalanceReportFragment extends AppCompatActivity {
 
     private void loadBalance() {
         // Each call builds a new queue, including the repeats triggered by status "9".
-        RequestQueue queue = RequestQueueFactory.newRequestQueue(this, (HttpStack) null);
+        RequestQueue queue = Volley.newRequestQueue(this, (HttpStack) null);
         String url = AppConfig.baseUrl+AppConfig.BALANCE_PATH;
         // The dialog cannot be cancelled by the user. Only the listeners below dismiss it.
         progressDialog = new ProgressDialog(BalanceReportFragment.this);
@@ -135,7 +135,7 @@ public class BalanceReportFragment extends AppCompatActivity {
         params.put("unique_id", PrefsHelper.getString(this,PrefsHelper.KEY_UNIQUE_ID,""));
 
         final BalanceReportFragment activity = this;
-        NetworkRequest request = new JsonMapRequest(1, url, params,
+        Request request = new JsonMapRequest(1, url, params,
                 new Response.Listener() {
 
                     @Override
@@ -173,13 +173,13 @@ public class BalanceReportFragment extends AppCompatActivity {
                     }
                 }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(NetworkError error) {
+            public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
             }
         });
         // The request is marked as not cacheable, so repeated loads do not reuse an earlier
         // balance.
-        request.shouldCache = false;
+        request.setShouldCache(false);
         queue.add(request);
 
     }

@@ -1,18 +1,19 @@
 package com.lorsalin.luckytime.fragment;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.AuthError;
-import unnamed.FormRequest;
 import unnamed.PrefsHelper;
-import unnamed.Response;
 import unnamed.SessionStore;
 
 /**
  * Balance request for the transfer form. It sends the stored ids and the saved token header.
  */
-final class BalanceRequest extends FormRequest {
+final class BalanceRequest extends StringRequest {
     private BankTrasferFragment fragment;
 
     BalanceRequest(BankTrasferFragment fragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
@@ -22,7 +23,7 @@ final class BalanceRequest extends FormRequest {
     }
 
     @Override
-    public final Map<String, String> getHeaders() throws AuthError {
+    public final Map<String, String> getHeaders() throws AuthFailureError {
         Map params = new HashMap();
         params.put("Content-Type", "application/json; charset=UTF-8");
         params.put("token", SessionStore.getToken());

@@ -2,10 +2,10 @@ package com.lorsalin.luckytime.fragment;
 
 import android.widget.Toast;
 
+import com.android.volley.Response;
+
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import unnamed.Response;
 
 /**
  * Parses the transfer form's balance reply. It arrives as a raw JSON string with "status" and

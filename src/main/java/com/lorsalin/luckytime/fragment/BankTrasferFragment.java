@@ -11,14 +11,14 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.Toast;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.HttpStack;
+import com.android.volley.toolbox.Volley;
 import com.daily.money.earndailymoney.R;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
 import unnamed.AppConfig;
-import unnamed.HttpStack;
-import unnamed.NetworkRequest;
-import unnamed.RequestQueue;
-import unnamed.RequestQueueFactory;
 
 /**
  * Form for bank transfer requests. It checks the entered amount against a balance fetched each
@@ -53,13 +53,13 @@ public class BankTrasferFragment extends Fragment {
 
         // Offline, no balance is requested and balance remains at its current value.
         if(AppConfig.isNetworkAvailable(getContext())){
-            RequestQueue queue = RequestQueueFactory.newRequestQueue(getActivity(), (HttpStack) null);
+            RequestQueue queue = Volley.newRequestQueue(getActivity(), (HttpStack) null);
             String url = AppConfig.baseUrl+AppConfig.BALANCE_PATH;
 
-            NetworkRequest request = new BalanceRequest(this, 1, url,
+            Request request = new BalanceRequest(this, 1, url,
                     new BalanceResponseListener(this), new BalanceErrorListener(this));
 
-            request.shouldCache = false;
+            request.setShouldCache(false);
             queue.add(request);
         }else{
             Toast.makeText(getContext(),"Please check your internet connection",Toast.LENGTH_SHORT).show();
@@ -97,7 +97,7 @@ public class BankTrasferFragment extends Fragment {
                     // but 50.5 is refused.
                     if(balance >= amount){
                         if(AppConfig.isNetworkAvailable(getContext())){
-                            RequestQueue queue = RequestQueueFactory.newRequestQueue(getContext(), (HttpStack) null);
+                            RequestQueue queue = Volley.newRequestQueue(getContext(), (HttpStack) null);
                             String url = AppConfig.baseUrl+AppConfig.BANK_TRANSFER_PATH;
 
                             // The dialog cannot be cancelled by the user. SendResponseListener
@@ -110,9 +110,9 @@ public class BankTrasferFragment extends Fragment {
 
                             // SendRequest reads the form fields itself in getParams, so the fields
                             // must keep their values until the request is sent.
-                            NetworkRequest request = new SendRequest(fragment, 1, url,
+                            Request request = new SendRequest(fragment, 1, url,
                                     new SendResponseListener(fragment), new SendErrorListener(fragment));
-                            request.shouldCache = false;
+                            request.setShouldCache(false);
                             queue.add(request);
                         }else{
                             Toast.makeText(getContext(),"Please Check Your Internet Connection",Toast.LENGTH_SHORT).show();

@@ -13,6 +13,13 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpStack;
+import com.android.volley.toolbox.Volley;
 import com.daily.money.earndailymoney.R;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -27,16 +34,9 @@ import org.json.JSONObject;
 
 import unnamed.AppConfig;
 import unnamed.ChatAdapter;
-import unnamed.HttpStack;
 import unnamed.JsonMapRequest;
 import unnamed.LocalBroadcaster;
-import unnamed.NetworkError;
-import unnamed.NetworkRequest;
 import unnamed.PrefsHelper;
-import unnamed.RequestQueue;
-import unnamed.RequestQueueFactory;
-import unnamed.Response;
-import unnamed.RetryPolicy;
 import unnamed.SessionStore;
 
 /**
@@ -143,7 +143,7 @@ public class ChatFragment extends AppCompatActivity {
                         progressDialog.setMessage("Please Wait....");
                         progressDialog.show();
 
-                        RequestQueue queue = RequestQueueFactory.newRequestQueue(activity, (HttpStack) null);
+                        RequestQueue queue = Volley.newRequestQueue(activity, (HttpStack) null);
                         String url = AppConfig.baseUrl+ AppConfig.SEND_MESSAGE_PATH;
 
                         HashMap<String, String> params = new HashMap<String, String>();
@@ -153,11 +153,11 @@ public class ChatFragment extends AppCompatActivity {
                         // asks for a resend.
                         params.put("msg", messageInput.getText().toString());
 
-                        NetworkRequest sendMsgRequest = new JsonMapRequest(1, url, params,
+                        Request sendMsgRequest = new JsonMapRequest(1, url, params,
                                 new SendMessageResponseListener(activity), new SendMessageErrorListener(activity));
                         // SendMessageResponseListener reuses the same retry settings when it
                         // resends.
-                        sendMsgRequest.retryPolicy = new RetryPolicy(5000, 0, 1.0f);
+                        sendMsgRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1.0f));
                         queue.add(sendMsgRequest);
                     }else{
                         Toast.makeText(activity,"Please Check Your Internet Connection",Toast.LENGTH_SHORT).show();
@@ -215,7 +215,7 @@ public class ChatFragment extends AppCompatActivity {
     }
 
     final void loadMessages() {
-        RequestQueue queue = RequestQueueFactory.newRequestQueue(this, (HttpStack) null);
+        RequestQueue queue = Volley.newRequestQueue(this, (HttpStack) null);
         String url = AppConfig.baseUrl + AppConfig.MESSAGES_PATH;
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
@@ -227,7 +227,7 @@ public class ChatFragment extends AppCompatActivity {
         params.put("unique_id", PrefsHelper.getString(this,PrefsHelper.KEY_UNIQUE_ID,""));
 
         final ChatFragment activity = this;
-        NetworkRequest request = new JsonMapRequest(1, url, params,
+        Request request = new JsonMapRequest(1, url, params,
                 new Response.Listener() {
 
                     @Override
@@ -290,12 +290,12 @@ public class ChatFragment extends AppCompatActivity {
                     }
                 }, new Response.ErrorListener() {
             @Override
-            public final void onErrorResponse(NetworkError error) {
+            public final void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
                 Toast.makeText(activity, "Fail Try Again...", Toast.LENGTH_SHORT).show();
             }
         });
-        request.shouldCache = false;
+        request.setShouldCache(false);
         queue.add(request);
     }
 

@@ -2,8 +2,8 @@ package com.lorsalin.luckytime.fragment;
 
 import android.util.Log;
 
-import unnamed.NetworkError;
-import unnamed.Response;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 final class SendMessageErrorListener implements Response.ErrorListener {
     private ChatFragment chatFragment;
@@ -13,7 +13,7 @@ final class SendMessageErrorListener implements Response.ErrorListener {
     }
 
     @Override
-    public final void onErrorResponse(NetworkError error) {
+    public final void onErrorResponse(VolleyError error) {
         // Closes the dialog and logs. The typed message stays in the input so it can be sent
         // again.
         chatFragment.progressDialog.dismiss();

@@ -3,20 +3,21 @@ package com.lorsalin.luckytime.fragment;
 import android.app.ProgressDialog;
 import android.widget.Toast;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpStack;
+import com.android.volley.toolbox.Volley;
+
 import java.util.HashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AppConfig;
-import unnamed.HttpStack;
 import unnamed.JsonMapRequest;
-import unnamed.NetworkRequest;
 import unnamed.PrefsHelper;
-import unnamed.RequestQueue;
-import unnamed.RequestQueueFactory;
-import unnamed.Response;
-import unnamed.RetryPolicy;
 import unnamed.SessionStore;
 
 /**
@@ -63,7 +64,7 @@ final class SendMessageResponseListener implements Response.Listener {
                 chatFragment.progressDialog.setMessage("Please Wait....");
                 chatFragment.progressDialog.show();
 
-                RequestQueue queue = RequestQueueFactory.newRequestQueue(chatFragment, (HttpStack) null);
+                RequestQueue queue = Volley.newRequestQueue(chatFragment, (HttpStack) null);
                 String url = AppConfig.baseUrl+ AppConfig.SEND_MESSAGE_PATH;
 
                 HashMap<String, String> params = new HashMap<String, String>();
@@ -73,9 +74,9 @@ final class SendMessageResponseListener implements Response.Listener {
                 // sent again.
                 params.put("msg", chatFragment.messageInput.getText().toString());
 
-                NetworkRequest sendMsgRequest = new JsonMapRequest(1, url, params,
+                Request sendMsgRequest = new JsonMapRequest(1, url, params,
                         new SendMessageResponseListener(chatFragment), new SendMessageErrorListener(chatFragment));
-                sendMsgRequest.retryPolicy = new RetryPolicy(5000, 0, 1.0f);
+                sendMsgRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1.0f));
                 queue.add(sendMsgRequest);
             }else{
                 chatFragment.progressDialog.dismiss();

@@ -1,19 +1,20 @@
 package com.lorsalin.luckytime.fragment;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.AuthError;
-import unnamed.FormRequest;
 import unnamed.PrefsHelper;
-import unnamed.Response;
 import unnamed.SessionStore;
 
 /**
  * Transfer request. The body is built from the fragment's form fields at the moment getParams
  * runs.
  */
-final class SendRequest extends FormRequest {
+final class SendRequest extends StringRequest {
     private BankTrasferFragment fragment;
 
     SendRequest(BankTrasferFragment fragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
@@ -23,7 +24,7 @@ final class SendRequest extends FormRequest {
     }
 
     @Override
-    public final Map<String, String> getHeaders() throws AuthError {
+    public final Map<String, String> getHeaders() throws AuthFailureError {
         Map params = new HashMap();
         params.put("Content-Type", "application/json; charset=UTF-8");
         // Sends the token last stored from a "rendom" header, read fresh on each call.

@@ -3,10 +3,10 @@ package com.lorsalin.luckytime.fragment;
 import android.support.v7.app.AlertDialog;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import unnamed.Response;
 
 /**
  * Handles the transfer reply, a raw JSON string whose "message" field is shown in a dialog with a
