@@ -9,6 +9,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
@@ -42,7 +43,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AppConfig;
-import unnamed.ContextCompatHelper;
 import unnamed.ImageLoader;
 import unnamed.JsonMapRequest;
 import unnamed.PrefsHelper;
@@ -271,19 +271,19 @@ public class FlipCoinActivity extends AppCompatActivity {
         headsButton.setClickable(true);
         tailsButton.setClickable(true);
         if (headsButton.isChecked() && result.equals("head")) {
-            resultText.setTextColor(ContextCompatHelper.getColor(this, R.color.colorGreen));
+            resultText.setTextColor(ContextCompat.getColor(this, R.color.colorGreen));
             resultText.setText("Heads");
             showResultDialog("Heads", true);
         } else if (headsButton.isChecked() && result.equals("tail")) {
-            resultText.setTextColor(ContextCompatHelper.getColor(this, R.color.colorRed));
+            resultText.setTextColor(ContextCompat.getColor(this, R.color.colorRed));
             resultText.setText("Tails");
             showResultDialog("Tails", false);
         } else if (tailsButton.isChecked() && result.equals("tail")) {
-            resultText.setTextColor(ContextCompatHelper.getColor(this, R.color.colorGreen));
+            resultText.setTextColor(ContextCompat.getColor(this, R.color.colorGreen));
             resultText.setText("Tails");
             showResultDialog("Tails", true);
         } else if (tailsButton.isChecked() && result.equals("head")) {
-            resultText.setTextColor(ContextCompatHelper.getColor(this, R.color.colorRed));
+            resultText.setTextColor(ContextCompat.getColor(this, R.color.colorRed));
             resultText.setText("Heads");
             showResultDialog("Heads", false);
         }
@@ -322,7 +322,7 @@ public class FlipCoinActivity extends AppCompatActivity {
         Button btnOk = (Button) resultDialog.findViewById(R.id.btnOk);
         ImageView imgDialog = (ImageView) resultDialog.findViewById(R.id.imgDialog);
         imgDialog.setImageResource(R.drawable.flip_coin);
-        lblTitle.setBackgroundColor(ContextCompatHelper.getColor(this, won ? R.color.colorGreen : R.color.colorRed));
+        lblTitle.setBackgroundColor(ContextCompat.getColor(this, won ? R.color.colorGreen : R.color.colorRed));
         if (won) {
             wonToss = true;
             lblTitle.setText("Hurry!");

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.support.v4.content.ContextCompat;
 import android.telephony.TelephonyManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -25,9 +26,7 @@ import java.util.Map;
 
 import unnamed.AppConfig;
 import unnamed.AppInitializer;
-import unnamed.ContextCompatHelper;
 import unnamed.JsonMapRequest;
-import unnamed.PermissionHelper;
 import unnamed.PrefsHelper;
 
 /**
@@ -50,9 +49,9 @@ public class MainActivity extends Activity {
         TelephonyManager telephonyManager = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
         // Without phone-state access the spinner is dismissed and access is requested again. This
         // call does not retry once access is granted, so the user must press login again.
-        if (PermissionHelper.checkPermission(activity, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             activity.progressDialog.dismiss();
-            if (ContextCompatHelper.checkPermission(activity, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 activity.requestPermissions(activity.permissions, 1234);
             }
         } else {

@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.daily.money.earndailymoney.R;
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -14,9 +16,6 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Map;
 import java.util.Random;
-
-import unnamed.LocalBroadcaster;
-import unnamed.NotificationBuilder;
 
 /**
  * Turns each push message into a notification and a local broadcast.
@@ -37,15 +36,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Overwritten after build by the resource-id sound uri set on the notification.
         Uri soundUri = Uri.parse("android.resource://" + getPackageName() + "/raw/" + "coinsound.mp3");
 
-        NotificationBuilder notificationBuilder = new NotificationBuilder(this)
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
                 .setSmallIcon(R.mipmap.ic_launcher);
-        notificationBuilder.largeIcon = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
-        NotificationBuilder contentBuilder = notificationBuilder
+        notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
+        NotificationCompat.Builder contentBuilder = notificationBuilder
                 .setContentTitle("Earn Daily Money")
                 .setContentText(body)
                 .setAutoCancel(true)
                 .setSound(soundUri);
-        contentBuilder.contentIntent = pi;
+        contentBuilder.setContentIntent(pi);
 
         NotificationManager nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -64,6 +63,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Intent sentlocadbrodcast = new Intent("NOTIFICATION_LOCAL_BROADCAST");
         sentlocadbrodcast.putExtra("message", messagedata);
         sentlocadbrodcast.putExtra("datetime", datetime);
-        LocalBroadcaster.getInstance(MyFirebaseMessagingService.this).sendBroadcast(sentlocadbrodcast);
+        LocalBroadcastManager.getInstance(MyFirebaseMessagingService.this).sendBroadcast(sentlocadbrodcast);
     }
 }

@@ -9,6 +9,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.CardView;
 import android.util.Log;
@@ -35,9 +36,7 @@ import com.startapp.android.publish.adsCommon.StartAppSDK;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ContextCompatHelper;
 import unnamed.PrefsHelper;
-
 
 public class SlideMenuActivity extends AppCompatActivity implements View.OnClickListener{
 
@@ -146,8 +145,8 @@ public class SlideMenuActivity extends AppCompatActivity implements View.OnClick
 
 
         // Make the header icon default choose
-        homeIcon.setColorFilter(ContextCompatHelper.getColor(this, R.color.colorWhite));
-        menuIcon.setColorFilter(ContextCompatHelper.getColor(this, R.color.colorBgBlack));
+        homeIcon.setColorFilter(ContextCompat.getColor(this, R.color.colorWhite));
+        menuIcon.setColorFilter(ContextCompat.getColor(this, R.color.colorBgBlack));
 
         spinnerCard.setOnClickListener(this);
         visitBonusCard.setOnClickListener(this);
@@ -187,8 +186,8 @@ public class SlideMenuActivity extends AppCompatActivity implements View.OnClick
             loadInterstitialAd();
 
             // Make Menu Icon default
-            homeIcon.setColorFilter(ContextCompatHelper.getColor(this, R.color.colorWhite));
-            menuIcon.setColorFilter(ContextCompatHelper.getColor(this, R.color.colorBgBlack));
+            homeIcon.setColorFilter(ContextCompat.getColor(this, R.color.colorWhite));
+            menuIcon.setColorFilter(ContextCompat.getColor(this, R.color.colorBgBlack));
 
             homeLayout.setVisibility(View.VISIBLE);
             menuLayout.setVisibility(View.GONE);
@@ -202,8 +201,8 @@ public class SlideMenuActivity extends AppCompatActivity implements View.OnClick
             loadInterstitialAd();
 
             // Make Menu Icon white color
-            homeIcon.setColorFilter(ContextCompatHelper.getColor(this, R.color.colorBgBlack));
-            menuIcon.setColorFilter(ContextCompatHelper.getColor(this, R.color.colorWhite));
+            homeIcon.setColorFilter(ContextCompat.getColor(this, R.color.colorBgBlack));
+            menuIcon.setColorFilter(ContextCompat.getColor(this, R.color.colorWhite));
 
             homeLayout.setVisibility(View.GONE);
             menuLayout.setVisibility(View.VISIBLE);

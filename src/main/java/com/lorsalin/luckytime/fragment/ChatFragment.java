@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
@@ -35,7 +36,6 @@ import org.json.JSONObject;
 import unnamed.AppConfig;
 import unnamed.ChatAdapter;
 import unnamed.JsonMapRequest;
-import unnamed.LocalBroadcaster;
 import unnamed.PrefsHelper;
 import unnamed.SessionStore;
 
@@ -65,12 +65,12 @@ public class ChatFragment extends AppCompatActivity {
         // The receiver is registered only between onResume and onPause, so broadcasts sent while
         // paused are not added.
         IntentFilter filter = new IntentFilter("NOTIFICATION_LOCAL_BROADCAST");
-        LocalBroadcaster.getInstance(this).registerReceiver(messageReceiver, filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(messageReceiver, filter);
     }
     @Override
     public void onPause() {
         super.onPause();
-        LocalBroadcaster.getInstance(this).unregisterReceiver(messageReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(messageReceiver);
     }
 
     final class MessageReceiver extends BroadcastReceiver {
