@@ -5,7 +5,6 @@ import android.os.CountDownTimer;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.HttpStack;
 import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
@@ -33,15 +32,14 @@ final class BonusCountdownTimer extends CountDownTimer {
         if (owner.activity.isOnline()) {
             LockScreenActivity activity = owner.activity;
 
-            final RequestQueue queue = Volley.newRequestQueue(activity, (HttpStack) null);
+            final RequestQueue queue = Volley.newRequestQueue(activity);
             final String url = AppConfig.baseUrl + AppConfig.lockScreenPath;
             final Map<String, String> params = new HashMap<>();
             params.put("user_id", PrefsHelper.getString(activity, PrefsHelper.KEY_USER_ID, ""));
             params.put("unique_id", PrefsHelper.getString(activity, PrefsHelper.KEY_UNIQUE_ID, ""));
-            final Request request = new JsonMapRequest(1, url, params, new BonusResponseListener(activity), new BonusErrorListener(activity));
+            final Request request = new JsonMapRequest(Request.Method.POST, url, params, new BonusResponseListener(activity), new BonusErrorListener(activity));
             request.setShouldCache(false);
-            final DefaultRetryPolicy policy = new DefaultRetryPolicy(20000, 1, 1.0f);
-            request.setRetryPolicy(policy);
+            request.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
             queue.add(request);
         }
     }

@@ -6,7 +6,6 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
-import com.android.volley.toolbox.HttpStack;
 import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
@@ -45,16 +44,15 @@ final class BonusResponseListener implements Response.Listener {
             // retry the same request
             else if (responseCode.equals("9")) {
 
-                final RequestQueue queue = Volley.newRequestQueue(activity, (HttpStack) null);
+                final RequestQueue queue = Volley.newRequestQueue(activity);
                 final String url = AppConfig.baseUrl + AppConfig.lockScreenPath;
                 final Map<String, String> params = new HashMap<>();
 
                 params.put("user_id", PrefsHelper.getString(activity, PrefsHelper.KEY_USER_ID, ""));
                 params.put("unique_id", PrefsHelper.getString(activity, PrefsHelper.KEY_UNIQUE_ID, ""));
-                final Request request = new JsonMapRequest(1, url, params, new BonusResponseListener(activity), new BonusErrorListener(activity));
+                final Request request = new JsonMapRequest(Request.Method.POST, url, params, new BonusResponseListener(activity), new BonusErrorListener(activity));
                 request.setShouldCache(false);
-                final DefaultRetryPolicy policy = new DefaultRetryPolicy(20000, 1, 1.0f);
-                request.setRetryPolicy(policy);
+                request.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
                 queue.add(request);
 
 

@@ -24,7 +24,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.HttpStack;
 import com.android.volley.toolbox.Volley;
 import com.daily.money.earndailymoney.R;
 import com.facebook.ads.NativeAdView;
@@ -123,7 +122,7 @@ public class FlipCoinActivity extends AppCompatActivity {
     }
 
     private void fetchTossStatus() {
-        RequestQueue requestQueue = Volley.newRequestQueue(this, (HttpStack) null);
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
         String URL = AppConfig.baseUrl + AppConfig.STATUS_URL;
         Map<String, String> params = new HashMap<>();
 
@@ -134,7 +133,7 @@ public class FlipCoinActivity extends AppCompatActivity {
 
         final FlipCoinActivity that = this;
         final Request stringRequest = new JsonMapRequest(
-                1, URL, params, new Response.Listener() {
+                Request.Method.POST, URL, params, new Response.Listener() {
             @Override
             public final void onResponse(Object response) {
                 JSONObject res = (JSONObject) response;
@@ -353,7 +352,7 @@ public class FlipCoinActivity extends AppCompatActivity {
             }
             if (activity.wonToss) {
                 String dump = "1";
-                RequestQueue requestQueue = Volley.newRequestQueue(activity, (HttpStack) null);
+                RequestQueue requestQueue = Volley.newRequestQueue(activity);
                 String URL = AppConfig.baseUrl + AppConfig.BONUS_URL;
                 String deviceId = Settings.Secure.getString(activity.getContentResolver(),
                         Settings.Secure.ANDROID_ID);
@@ -367,7 +366,7 @@ public class FlipCoinActivity extends AppCompatActivity {
                 params.put("android_id", deviceId.toString());
 
                 Request stringRequest = new JsonMapRequest(
-                        1, URL, params, new TossBonusListener(activity, dump),
+                        Request.Method.POST, URL, params, new TossBonusListener(activity, dump),
                         new TossBonusErrorListener(activity));
 
                 stringRequest.setShouldCache(false);
@@ -378,7 +377,7 @@ public class FlipCoinActivity extends AppCompatActivity {
                 requestQueue.add(stringRequest);
             } else {
                 String dump = "0";
-                RequestQueue requestQueue = Volley.newRequestQueue(activity, (HttpStack) null);
+                RequestQueue requestQueue = Volley.newRequestQueue(activity);
                 String URL = AppConfig.baseUrl + AppConfig.BONUS_URL;
                 String deviceId = Settings.Secure.getString(activity.getContentResolver(),
                         Settings.Secure.ANDROID_ID);
@@ -391,7 +390,7 @@ public class FlipCoinActivity extends AppCompatActivity {
                 params.put("android_id", deviceId.toString());
 
                 Request stringRequest = new JsonMapRequest(
-                        1, URL, params, new TossBonusListener(activity, dump),
+                        Request.Method.POST, URL, params, new TossBonusListener(activity, dump),
                         new TossBonusErrorListener(activity));
 
                 stringRequest.setShouldCache(false);

@@ -27,7 +27,6 @@ import com.android.volley.Response;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.HttpStack;
 import com.android.volley.toolbox.Volley;
 import com.daily.money.earndailymoney.R;
 import com.google.android.gms.ads.AdRequest;
@@ -121,7 +120,7 @@ public class InstallActivity extends AppCompatActivity {
     }
 
     private void reportDump(final String dump) {
-        final RequestQueue queue = Volley.newRequestQueue(this, (HttpStack) null);
+        final RequestQueue queue = Volley.newRequestQueue(this);
         final Map<String, String> params = new HashMap<>();
 
 
@@ -136,7 +135,7 @@ public class InstallActivity extends AppCompatActivity {
 
         final String url = AppConfig.baseUrl + AppConfig.installPath;
 
-        final Request request = new JsonMapRequest(1, url, params, new Response.Listener() {
+        final Request request = new JsonMapRequest(Request.Method.POST, url, params, new Response.Listener() {
 
 
             @Override
@@ -204,8 +203,7 @@ public class InstallActivity extends AppCompatActivity {
             }
         });
         request.setShouldCache(false);
-        final DefaultRetryPolicy policy = new DefaultRetryPolicy(20000, 1, 1.0f);
-        request.setRetryPolicy(policy);
+        request.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
         queue.add(request);
     }
 
@@ -274,7 +272,7 @@ public class InstallActivity extends AppCompatActivity {
     }
 
     private void reportTaskResult(final String result) {
-        final RequestQueue queue = Volley.newRequestQueue(this, (HttpStack) null);
+        final RequestQueue queue = Volley.newRequestQueue(this);
         final Map<String, String> params = new HashMap<>();
         final InstallActivity activity = this;
 
@@ -286,7 +284,7 @@ public class InstallActivity extends AppCompatActivity {
         params.put("android_id", deviceId.toString());
         final String url = AppConfig.baseUrl + AppConfig.installPath;
 
-        final Request request = new JsonMapRequest(1, url, params, new Response.Listener() {
+        final Request request = new JsonMapRequest(Request.Method.POST, url, params, new Response.Listener() {
 
 
             @Override
@@ -365,8 +363,7 @@ public class InstallActivity extends AppCompatActivity {
             }
         });
         request.setShouldCache(false);
-        final DefaultRetryPolicy policy = new DefaultRetryPolicy(20000, 1, 1.0f);
-        request.setRetryPolicy(policy);
+        request.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
         queue.add(request);
 
     }

@@ -16,7 +16,6 @@ import android.widget.Toast;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.HttpStack;
 import com.android.volley.toolbox.Volley;
 import com.daily.money.earndailymoney.R;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -43,7 +42,7 @@ public class MainActivity extends Activity {
 
     // Sends the registration request with the device and account data.
     static void register(MainActivity activity) {
-        RequestQueue queue = Volley.newRequestQueue((Context) activity, (HttpStack) null);
+        RequestQueue queue = Volley.newRequestQueue(activity);
         String urlString = AppConfig.baseUrl + AppConfig.loginPath;
         activity.token = FirebaseInstanceId.getInstance().e();
         TelephonyManager telephonyManager = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
@@ -69,7 +68,7 @@ public class MainActivity extends Activity {
             params.put("email", LoginFirstActivity.email == null ? "" : LoginFirstActivity.email);
             params.put("android_id", activity.androidId.toString());
             // The response listener expects a JSON object with both a "data" and a "headers" key.
-            Request request = new JsonMapRequest(1, urlString, params, new RegisterResponseListener(activity), new RegisterErrorListener(activity));
+            Request request = new JsonMapRequest(Request.Method.POST, urlString, params, new RegisterResponseListener(activity), new RegisterErrorListener(activity));
             request.setShouldCache(false);
             request.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0F));
             queue.add(request);
@@ -78,13 +77,13 @@ public class MainActivity extends Activity {
 
     // Validates the entered referral code.
     static void checkReferral(MainActivity activity, String referralValue) {
-        RequestQueue queue = Volley.newRequestQueue((Context) activity, (HttpStack) null);
+        RequestQueue queue = Volley.newRequestQueue(activity);
         String urlString = AppConfig.baseUrl + AppConfig.referralPath;
         Map<String, String> params = new HashMap<>();
         params.put("referral", referralValue.toString());
         // The listener goes on to register on status "1" and repeats this check with the same
         // value on status "9".
-        Request request = new JsonMapRequest(1, urlString, params, new ReferralResponseListener(activity, referralValue), new ReferralErrorListener(activity));
+        Request request = new JsonMapRequest(Request.Method.POST, urlString, params, new ReferralResponseListener(activity, referralValue), new ReferralErrorListener(activity));
         request.setShouldCache(false);
         request.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0F));
         queue.add(request);
@@ -92,14 +91,14 @@ public class MainActivity extends Activity {
 
     // Fetches the ad configuration for the logged in user.
     static void loadAds(MainActivity activity) {
-        RequestQueue queue = Volley.newRequestQueue((Context) activity, (HttpStack) null);
+        RequestQueue queue = Volley.newRequestQueue(activity);
         String urlString = AppConfig.baseUrl + AppConfig.adsPath;
         Map params = new HashMap<>();
         // Missing ids are sent as empty strings. AdsRequest.getParams rebuilds this same map from
         // prefs when the request is sent.
         params.put("user_id", PrefsHelper.getString(activity, PrefsHelper.KEY_USER_ID, ""));
         params.put("unique_id", PrefsHelper.getString(activity, PrefsHelper.KEY_UNIQUE_ID, ""));
-        Request request = new AdsRequest(activity, 1, urlString, params, new AdsResponseListener(activity), new AdsErrorListener(activity));
+        Request request = new AdsRequest(activity, Request.Method.POST, urlString, params, new AdsResponseListener(activity), new AdsErrorListener(activity));
         request.setShouldCache(false);
         request.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0F));
         queue.add(request);

@@ -21,7 +21,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.HttpStack;
 import com.android.volley.toolbox.Volley;
 import com.daily.money.earndailymoney.R;
 import com.google.android.gms.ads.AdRequest;
@@ -235,7 +234,7 @@ public class SpinActivity extends AppCompatActivity {
 
 
     private void loadSpinStatus(){
-        RequestQueue requestQueue = Volley.newRequestQueue(SpinActivity.this , (HttpStack) null);
+        RequestQueue requestQueue = Volley.newRequestQueue(SpinActivity.this);
         String urlJsonObj = AppConfig.baseUrl + AppConfig.SPIN_STATUS_PATH;
 
         Map<String, String> params = new HashMap<>();
@@ -244,7 +243,7 @@ public class SpinActivity extends AppCompatActivity {
 
         final SpinActivity activity = SpinActivity.this;
 
-        Request jsonObjReq = new JsonMapRequest(1,urlJsonObj,params,
+        Request jsonObjReq = new JsonMapRequest(Request.Method.POST,urlJsonObj,params,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -311,7 +310,7 @@ public class SpinActivity extends AppCompatActivity {
 
 
     void submitPoints(int points){
-        RequestQueue requestQueue = Volley.newRequestQueue(SpinActivity.this , (HttpStack) null);
+        RequestQueue requestQueue = Volley.newRequestQueue(SpinActivity.this);
         String urlJsonObj = AppConfig.baseUrl + AppConfig.SPIN_POINTS_PATH;
 
         HashMap<String, String> params = new HashMap<>();
@@ -324,7 +323,7 @@ public class SpinActivity extends AppCompatActivity {
 
         final SpinActivity activity = SpinActivity.this;
 
-        Request jsonObjReq = new JsonMapRequest(1,urlJsonObj,params,
+        Request jsonObjReq = new JsonMapRequest(Request.Method.POST,urlJsonObj,params,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

@@ -21,7 +21,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.HttpStack;
 import com.android.volley.toolbox.Volley;
 import com.daily.money.earndailymoney.R;
 import com.startapp.android.publish.adsCommon.StartAppAd;
@@ -69,10 +68,10 @@ public class SplashActivity extends AppCompatActivity {
      * cases the user stays on the splash screen.
      */
     static void loadAppConfig(SplashActivity activity) {
-        RequestQueue requestQueue = Volley.newRequestQueue(activity, (HttpStack) null);
+        RequestQueue requestQueue = Volley.newRequestQueue(activity);
         String url = AppConfig.baseUrl + AppConfig.PATH_INIT;
         Map<String, String> params = new HashMap<>();
-        Request jsObjRequest = new JsonMapRequest(1, url, params, new Response.Listener() {
+        Request jsObjRequest = new JsonMapRequest(Request.Method.POST, url, params, new Response.Listener() {
             @Override
             public void onResponse(Object obj) {
                 final JSONObject response = (JSONObject) obj;
@@ -128,12 +127,12 @@ public class SplashActivity extends AppCompatActivity {
      * stays on the splash screen.
      */
     static void loadUserData(SplashActivity activity) {
-        RequestQueue requestQueue = Volley.newRequestQueue(activity, (HttpStack) null);
+        RequestQueue requestQueue = Volley.newRequestQueue(activity);
         String url = AppConfig.baseUrl + AppConfig.PATH_LOGIN_STATUS;
         Map<String, String> params = new HashMap<String, String>();
         params.put("user_id", PrefsHelper.getString(activity, PrefsHelper.KEY_USER_ID, ""));
         params.put("unique_id", PrefsHelper.getString(activity, PrefsHelper.KEY_UNIQUE_ID, ""));
-        Request jsObjRequest = new JsonMapRequest(1, url, params, new Response.Listener() {
+        Request jsObjRequest = new JsonMapRequest(Request.Method.POST, url, params, new Response.Listener() {
             @Override
             public void onResponse(Object obj) {
                 final JSONObject rootObject = (JSONObject) obj;

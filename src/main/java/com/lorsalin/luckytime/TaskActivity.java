@@ -14,7 +14,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.HttpStack;
 import com.android.volley.toolbox.Volley;
 import com.daily.money.earndailymoney.R;
 import com.google.android.gms.ads.AdListener;
@@ -54,7 +53,7 @@ public class TaskActivity extends AppCompatActivity {
      * here, so the queue's default applies.
      */
     static void loadTask(final TaskActivity activity) {
-        RequestQueue requestQueue = Volley.newRequestQueue(activity, (HttpStack) null);
+        RequestQueue requestQueue = Volley.newRequestQueue(activity);
         String url = AppConfig.baseUrl + AppConfig.PATH_TASK;
         Map<String, String> params = new HashMap<>();
         params.put("user_id", PrefsHelper.getString(activity, PrefsHelper.KEY_USER_ID, ""));
@@ -62,7 +61,7 @@ public class TaskActivity extends AppCompatActivity {
         params.put("task", "1");
         params.put("referral", PrefsHelper.getString(activity, PrefsHelper.KEY_REFERRAL, ""));
 
-        Request jsObjRequest = new JsonMapRequest(1, url, params, new Response.Listener() {
+        Request jsObjRequest = new JsonMapRequest(Request.Method.POST, url, params, new Response.Listener() {
             @Override
             public void onResponse(Object obj) {
                 final JSONObject rootObj = (JSONObject) obj;

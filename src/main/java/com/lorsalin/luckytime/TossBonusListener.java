@@ -7,7 +7,6 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
-import com.android.volley.toolbox.HttpStack;
 import com.android.volley.toolbox.Volley;
 
 import org.json.JSONException;
@@ -47,7 +46,7 @@ final class TossBonusListener implements Response.Listener {
                 activity.coinsText.setText(jsonArray.getString("total_balance") + "");
                 activity.completeText.setText("Complete : " + activity.completedCoin);
             } else if (strPnmMsg.equals("9")) {
-                RequestQueue requestQueue = Volley.newRequestQueue(activity, (HttpStack) null);
+                RequestQueue requestQueue = Volley.newRequestQueue(activity);
                 String URL = AppConfig.baseUrl + AppConfig.BONUS_URL;
                 String deviceId = Settings.Secure.getString(activity.getContentResolver(),
                         Settings.Secure.ANDROID_ID);
@@ -57,7 +56,7 @@ final class TossBonusListener implements Response.Listener {
                 params.put("dump", dump);
                 params.put("android_id", deviceId.toString());
 
-                final Request stringRequest = new JsonMapRequest(1, URL, params,
+                final Request stringRequest = new JsonMapRequest(Request.Method.POST, URL, params,
                         new TossBonusListener(activity, dump),
                         new TossBonusErrorListener(activity));
 

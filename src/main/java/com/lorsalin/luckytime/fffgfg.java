@@ -21,7 +21,6 @@ import com.android.volley.Response;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.HttpStack;
 import com.android.volley.toolbox.Volley;
 import com.daily.money.earndailymoney.R;
 import com.google.android.gms.ads.AdListener;
@@ -146,13 +145,13 @@ public class fffgfg extends AppCompatActivity {
      * resends with no limit. Any other status is shown as already claimed.
      */
     private void claimDailyBonus() {
-        RequestQueue requestQueue = Volley.newRequestQueue(this, (HttpStack) null);
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
         String url = AppConfig.baseUrl + AppConfig.PATH_DAILY_BONUS;
         Map<String, String> params = new HashMap<String, String>();
         params.put("user_id", PrefsHelper.getString(this, PrefsHelper.KEY_USER_ID, ""));
         params.put("unique_id", PrefsHelper.getString(this, PrefsHelper.KEY_UNIQUE_ID, ""));
         final fffgfg activity = this;
-        Request jsObjRequest = new JsonMapRequest(1, url, params, new Response.Listener() {
+        Request jsObjRequest = new JsonMapRequest(Request.Method.POST, url, params, new Response.Listener() {
             @Override
             public void onResponse(Object obj) {
                 final JSONObject rootObj = (JSONObject) obj;

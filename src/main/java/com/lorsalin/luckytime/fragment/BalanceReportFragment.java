@@ -15,7 +15,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.HttpStack;
 import com.android.volley.toolbox.Volley;
 import com.daily.money.earndailymoney.R;
 import com.facebook.ads.f;
@@ -121,7 +120,7 @@ public class BalanceReportFragment extends AppCompatActivity {
 
     private void loadBalance() {
         // Each call builds a new queue, including the repeats triggered by status "9".
-        RequestQueue queue = Volley.newRequestQueue(this, (HttpStack) null);
+        RequestQueue queue = Volley.newRequestQueue(this);
         String url = AppConfig.baseUrl+AppConfig.BALANCE_PATH;
         // The dialog cannot be cancelled by the user. Only the listeners below dismiss it.
         progressDialog = new ProgressDialog(BalanceReportFragment.this);
@@ -135,7 +134,7 @@ public class BalanceReportFragment extends AppCompatActivity {
         params.put("unique_id", PrefsHelper.getString(this,PrefsHelper.KEY_UNIQUE_ID,""));
 
         final BalanceReportFragment activity = this;
-        Request request = new JsonMapRequest(1, url, params,
+        Request request = new JsonMapRequest(Request.Method.POST, url, params,
                 new Response.Listener() {
 
                     @Override

@@ -13,7 +13,6 @@ import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.HttpStack;
 import com.android.volley.toolbox.Volley;
 import com.daily.money.earndailymoney.R;
 import com.rengwuxian.materialedittext.MaterialEditText;
@@ -53,10 +52,10 @@ public class BankTrasferFragment extends Fragment {
 
         // Offline, no balance is requested and balance remains at its current value.
         if(AppConfig.isNetworkAvailable(getContext())){
-            RequestQueue queue = Volley.newRequestQueue(getActivity(), (HttpStack) null);
+            RequestQueue queue = Volley.newRequestQueue(getActivity());
             String url = AppConfig.baseUrl+AppConfig.BALANCE_PATH;
 
-            Request request = new BalanceRequest(this, 1, url,
+            Request request = new BalanceRequest(this, Request.Method.POST, url,
                     new BalanceResponseListener(this), new BalanceErrorListener(this));
 
             request.setShouldCache(false);
@@ -97,7 +96,7 @@ public class BankTrasferFragment extends Fragment {
                     // but 50.5 is refused.
                     if(balance >= amount){
                         if(AppConfig.isNetworkAvailable(getContext())){
-                            RequestQueue queue = Volley.newRequestQueue(getContext(), (HttpStack) null);
+                            RequestQueue queue = Volley.newRequestQueue(getContext());
                             String url = AppConfig.baseUrl+AppConfig.BANK_TRANSFER_PATH;
 
                             // The dialog cannot be cancelled by the user. SendResponseListener
@@ -110,7 +109,7 @@ public class BankTrasferFragment extends Fragment {
 
                             // SendRequest reads the form fields itself in getParams, so the fields
                             // must keep their values until the request is sent.
-                            Request request = new SendRequest(fragment, 1, url,
+                            Request request = new SendRequest(fragment, Request.Method.POST, url,
                                     new SendResponseListener(fragment), new SendErrorListener(fragment));
                             request.setShouldCache(false);
                             queue.add(request);

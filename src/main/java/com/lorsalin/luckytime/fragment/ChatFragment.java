@@ -19,7 +19,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.HttpStack;
 import com.android.volley.toolbox.Volley;
 import com.daily.money.earndailymoney.R;
 import com.google.android.gms.ads.AdListener;
@@ -143,7 +142,7 @@ public class ChatFragment extends AppCompatActivity {
                         progressDialog.setMessage("Please Wait....");
                         progressDialog.show();
 
-                        RequestQueue queue = Volley.newRequestQueue(activity, (HttpStack) null);
+                        RequestQueue queue = Volley.newRequestQueue(activity);
                         String url = AppConfig.baseUrl+ AppConfig.SEND_MESSAGE_PATH;
 
                         HashMap<String, String> params = new HashMap<String, String>();
@@ -153,7 +152,7 @@ public class ChatFragment extends AppCompatActivity {
                         // asks for a resend.
                         params.put("msg", messageInput.getText().toString());
 
-                        Request sendMsgRequest = new JsonMapRequest(1, url, params,
+                        Request sendMsgRequest = new JsonMapRequest(Request.Method.POST, url, params,
                                 new SendMessageResponseListener(activity), new SendMessageErrorListener(activity));
                         // SendMessageResponseListener reuses the same retry settings when it
                         // resends.
@@ -215,7 +214,7 @@ public class ChatFragment extends AppCompatActivity {
     }
 
     final void loadMessages() {
-        RequestQueue queue = Volley.newRequestQueue(this, (HttpStack) null);
+        RequestQueue queue = Volley.newRequestQueue(this);
         String url = AppConfig.baseUrl + AppConfig.MESSAGES_PATH;
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
@@ -227,7 +226,7 @@ public class ChatFragment extends AppCompatActivity {
         params.put("unique_id", PrefsHelper.getString(this,PrefsHelper.KEY_UNIQUE_ID,""));
 
         final ChatFragment activity = this;
-        Request request = new JsonMapRequest(1, url, params,
+        Request request = new JsonMapRequest(Request.Method.POST, url, params,
                 new Response.Listener() {
 
                     @Override

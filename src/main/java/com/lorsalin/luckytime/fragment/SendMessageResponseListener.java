@@ -7,7 +7,6 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
-import com.android.volley.toolbox.HttpStack;
 import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
@@ -64,7 +63,7 @@ final class SendMessageResponseListener implements Response.Listener {
                 chatFragment.progressDialog.setMessage("Please Wait....");
                 chatFragment.progressDialog.show();
 
-                RequestQueue queue = Volley.newRequestQueue(chatFragment, (HttpStack) null);
+                RequestQueue queue = Volley.newRequestQueue(chatFragment);
                 String url = AppConfig.baseUrl+ AppConfig.SEND_MESSAGE_PATH;
 
                 HashMap<String, String> params = new HashMap<String, String>();
@@ -74,7 +73,7 @@ final class SendMessageResponseListener implements Response.Listener {
                 // sent again.
                 params.put("msg", chatFragment.messageInput.getText().toString());
 
-                Request sendMsgRequest = new JsonMapRequest(1, url, params,
+                Request sendMsgRequest = new JsonMapRequest(Request.Method.POST, url, params,
                         new SendMessageResponseListener(chatFragment), new SendMessageErrorListener(chatFragment));
                 sendMsgRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1.0f));
                 queue.add(sendMsgRequest);
