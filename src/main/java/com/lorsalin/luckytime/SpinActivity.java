@@ -29,7 +29,6 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.lanlador.mylibrary.wheelview.LuckyWheel;
 import com.lanlador.mylibrary.wheelview.WheelView;
-import com.lanlador.mylibrary.wheelview.WheelView$1;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -130,7 +129,7 @@ public class SpinActivity extends AppCompatActivity {
                         selectedIndex = new Random().nextInt(wheelItems.size()) + 1;
                         // Reset the rotation, then spin to the chosen item
                         WheelView wheelView = wheel.wheelView;
-                        wheelView.animate().setDuration(0L).rotation(0.0F).setListener(new WheelView$1(wheelView, selectedIndex));
+                        wheelView.animate().setDuration(0L).rotation(0.0F).setListener(wheelView.new SpinToTargetListener(selectedIndex));
                     }
                 }
 
@@ -222,7 +221,7 @@ public class SpinActivity extends AppCompatActivity {
             AdRequest adRequest = new AdRequest.Builder().build();
             interstitialAd.loadAd(adRequest);
 
-            interstitialAd.setAdListener(new SpinActivity$3(activity));
+            interstitialAd.setAdListener(new SpinAdListener(activity));
 
             if(isNetworkAvailable()){
                 submitPoints(prize);

@@ -16,6 +16,7 @@ import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.animation.DecelerateInterpolator;
 
 import com.daily.money.earndailymoney.R;
 
@@ -203,5 +204,50 @@ public class WheelView extends View {
         this.radius = size / 2;
 
         setMeasuredDimension(size, size);
+    }
+
+    /**
+     * Listens to the wheel's reset; when it ends, spins the wheel so that slice {@code target}
+     * (1-based, in label order) stops under the arrow at the top.
+     */
+    public final class SpinToTargetListener implements Animator.AnimatorListener {
+        private final int target;
+        private boolean spun;
+
+        public SpinToTargetListener(int target) {
+            this.target = target;
+        }
+
+        @Override
+        public void onAnimationStart(Animator animation) {
+        }
+
+        @Override
+        public void onAnimationEnd(Animator animation) {
+            // The view's animator keeps its listener: drop it so later view animations don't spin.
+            animate().setListener(null);
+            if (spun) {
+                return;
+            }
+            spun = true;
+            // Slice i covers canvas angles [i*s, (i+1)*s], clockwise from 3 o'clock; the arrow is at 270.
+            float slice = 360f / items.size();
+            float centre = (target - 1) * slice + slice / 2f;
+            float offset = ((270f - centre) % 360f + 360f) % 360f;
+            animator = ObjectAnimator.ofFloat(WheelView.this, "rotation", 0f, 5 * 360f + offset);
+            animator.setDuration(3000);
+            animator.setInterpolator(new DecelerateInterpolator());
+            animator.addListener(new SpinAnimatorListener());
+            animator.addUpdateListener(new RoundingUpdateListener());
+            animator.start();
+        }
+
+        @Override
+        public void onAnimationCancel(Animator animation) {
+        }
+
+        @Override
+        public void onAnimationRepeat(Animator animation) {
+        }
     }
 }

@@ -2,10 +2,10 @@ package com.lorsalin.luckytime;
 
 import com.google.android.gms.ads.AdListener;
 
-final class SpinActivity$3 extends AdListener {
+final class SpinAdListener extends AdListener {
     private SpinActivity activity;
 
-    SpinActivity$3(SpinActivity activity) {
+    SpinAdListener(SpinActivity activity) {
         this.activity = activity;
     }
 
