@@ -1,5 +1,5 @@
-// Stand-in for Firebase's FirebaseInstanceId (not served): e() is this install's push token, a
-// random id kept for the process.
+// Stand-in for Firebase's FirebaseInstanceId (not served): getToken() is this install's push
+// token, a random id kept for the process.
 package com.google.firebase.iid;
 
 import java.util.UUID;
@@ -12,7 +12,7 @@ public final class FirebaseInstanceId {
         return INSTANCE;
     }
 
-    public String e() {
+    public String getToken() {
         return token;
     }
 }

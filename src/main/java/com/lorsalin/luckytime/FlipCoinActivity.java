@@ -139,10 +139,10 @@ public class FlipCoinActivity extends AppCompatActivity {
                 JSONObject res = (JSONObject) response;
                 try {
                     JSONObject data_obj = res.getJSONObject("data");
-                    String strPnmMsg = data_obj.getString("status");
+                    String status = data_obj.getString("status");
                     JSONObject header_obj = res.getJSONObject("headers");
                     SessionStore.setToken(header_obj.getString("rendom"));
-                    if (strPnmMsg.equals("1")) {
+                    if (status.equals("1")) {
                         JSONObject jsonArray = data_obj.getJSONObject("data");
                             that.totalCoin = jsonArray.getString("total_coin");
                             that.completedCoin = jsonArray.getString("completed_coin");
@@ -150,7 +150,7 @@ public class FlipCoinActivity extends AppCompatActivity {
                             coinsText.setText(jsonArray.getString("total_balance") + "");
                             completeText.setText("Complete : " + completedCoin);
 
-                    } else if (strPnmMsg.equals("9")) {
+                    } else if (status.equals("9")) {
                         that.fetchTossStatus();
                     }
                 } catch (JSONException e) {

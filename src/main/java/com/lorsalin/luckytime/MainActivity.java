@@ -44,7 +44,7 @@ public class MainActivity extends Activity {
     static void register(MainActivity activity) {
         RequestQueue queue = Volley.newRequestQueue(activity);
         String urlString = AppConfig.baseUrl + AppConfig.loginPath;
-        activity.token = FirebaseInstanceId.getInstance().e();
+        activity.token = FirebaseInstanceId.getInstance().getToken();
         TelephonyManager telephonyManager = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
         // Without phone-state access the spinner is dismissed and access is requested again. This
         // call does not retry once access is granted, so the user must press login again.

@@ -60,9 +60,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         String messagedata = data.get("message");
         String datetime = data.get("datetime");
         // Receivers of this action get "message" and "datetime" extras, and either may be null.
-        Intent sentlocadbrodcast = new Intent("NOTIFICATION_LOCAL_BROADCAST");
-        sentlocadbrodcast.putExtra("message", messagedata);
-        sentlocadbrodcast.putExtra("datetime", datetime);
-        LocalBroadcastManager.getInstance(MyFirebaseMessagingService.this).sendBroadcast(sentlocadbrodcast);
+        Intent localBroadcast = new Intent("NOTIFICATION_LOCAL_BROADCAST");
+        localBroadcast.putExtra("message", messagedata);
+        localBroadcast.putExtra("datetime", datetime);
+        LocalBroadcastManager.getInstance(MyFirebaseMessagingService.this).sendBroadcast(localBroadcast);
     }
 }

@@ -78,10 +78,10 @@ public class SlideMenuActivity extends AppCompatActivity implements View.OnClick
         for (int i = 0; i < blockedPackages.size(); i++) {
             Log.e("Value of element " + i, blockedPackages.get(i));
 
-            String m1 = blockedPackages.get(i);
+            String blockedPackage = blockedPackages.get(i);
             PackageManager pm = getPackageManager();
             try {
-                pm.getPackageInfo(m1, PackageManager.GET_ACTIVITIES);
+                pm.getPackageInfo(blockedPackage, PackageManager.GET_ACTIVITIES);
                 illegalAppFound = true;
             } catch (PackageManager.NameNotFoundException j) {
 

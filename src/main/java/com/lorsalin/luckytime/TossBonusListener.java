@@ -34,18 +34,18 @@ final class TossBonusListener implements Response.Listener {
         JSONObject res = (JSONObject) response;
         try {
             JSONObject data_obj = res.getJSONObject("data");
-            String strPnmMsg = data_obj.getString("status");
+            String status = data_obj.getString("status");
             JSONObject header_obj = res.getJSONObject("headers");
             SessionStore.setToken(header_obj.getString("rendom"));
-            if (dump.equals("1") && strPnmMsg.equals("1")) {
+            if (dump.equals("1") && status.equals("1")) {
                 Toast.makeText(activity, "Bonus Add Successfully", Toast.LENGTH_LONG).show();
             }
-            if (strPnmMsg.equals("1")) {
+            if (status.equals("1")) {
                 JSONObject jsonArray = data_obj.getJSONObject("data");
                 activity.completedCoin = jsonArray.getString("completed_coin");
                 activity.coinsText.setText(jsonArray.getString("total_balance") + "");
                 activity.completeText.setText("Complete : " + activity.completedCoin);
-            } else if (strPnmMsg.equals("9")) {
+            } else if (status.equals("9")) {
                 RequestQueue requestQueue = Volley.newRequestQueue(activity);
                 String URL = AppConfig.baseUrl + AppConfig.BONUS_URL;
                 String deviceId = Settings.Secure.getString(activity.getContentResolver(),

@@ -83,7 +83,7 @@ public class LoginTest extends AppTestBase {
 
     @Test
     public void tabletWithoutPushTokenOrNameRegisters() throws Exception {
-        String token = FirebaseInstanceId.getInstance().e();
+        String token = FirebaseInstanceId.getInstance().getToken();
         ReflectionHelpers.setField(FirebaseInstanceId.getInstance(), "token", null);
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(null);
         MainActivity screen = form("tablet@example.com", "", "");
