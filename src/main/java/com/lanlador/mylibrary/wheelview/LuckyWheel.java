@@ -13,7 +13,6 @@ import java.util.List;
 
 import unnamed.WheelItem;
 import unnamed.WheelTargetListener;
-import unnamed.WheelViewStyleable;
 
 public class LuckyWheel extends FrameLayout {
 
@@ -44,11 +43,11 @@ public class LuckyWheel extends FrameLayout {
     }
 
     private void applyAttributes(AttributeSet attrs) {
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, WheelViewStyleable.styleable, 0, 0);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.LuckyWheel, 0, 0);
 
         try {
-            int childBackgroundColor = typedArray.getColor(1, Color.GREEN);
-            int arrowResId = typedArray.getResourceId(0, R.drawable.center);
+            int childBackgroundColor = typedArray.getColor(R.styleable.LuckyWheel_lkwBackgroundColor, Color.GREEN);
+            int arrowResId = typedArray.getResourceId(R.styleable.LuckyWheel_lkwArrowImage, R.drawable.center);
             wheelView.setWheelBackgoundWheel(childBackgroundColor);
             arrowView.setImageResource(arrowResId);
         } catch (Exception e) {
