@@ -50,9 +50,7 @@ public class MainActivity extends Activity {
         // call does not retry once access is granted, so the user must press login again.
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             activity.progressDialog.dismiss();
-            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-                activity.requestPermissions(activity.permissions, 1234);
-            }
+            activity.requestPermissions(activity.permissions, 1234);
         } else {
             activity.imei = telephonyManager.getDeviceId();
             activity.androidId = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
